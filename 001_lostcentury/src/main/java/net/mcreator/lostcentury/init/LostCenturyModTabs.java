@@ -1,0 +1,21 @@
+package net.mcreator.lostcentury.init;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+
+public class LostCenturyModTabs {
+	public static final DeferredRegister<CreativeModeTab> REGISTRY = DeferredRegister.create(Registries.f_279569_,
+			"lostcentury");
+	public static final RegistryObject<CreativeModeTab> MAIN = REGISTRY.register("lost_century_main",
+			() -> CreativeModeTab.builder().m_257941_(Component.m_237115_("item_group.lostcentury.lost_century_main"))
+					.m_257737_(() -> new ItemStack((ItemLike) LostCenturyModItems.MORPH_BOOK.get())).m_257501_((parameters, tabData) -> {
+						tabData.m_246326_((ItemLike) LostCenturyModItems.MORPH_BOOK.get());
+						tabData.m_246326_((ItemLike) LostCenturyModItems.SKILL_BOOK.get());
+						tabData.m_246326_((ItemLike) LostCenturyModItems.STRAWHAT_MISSIONS.get());
+					}).m_257652_());
+}
