@@ -69,6 +69,7 @@ public class BountyLimit {
 
 	private static int counter = 0;
 
+	@SubscribeEvent
 	public static void onRegisterCommands(RegisterCommandsEvent event) {
 		LostCenturyMod.LOGGER.info("[bounty] registrando /lostcenturybounty (selecao {})",
 				event.getCommandSelection());

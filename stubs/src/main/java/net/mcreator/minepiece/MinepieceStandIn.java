@@ -1,0 +1,45 @@
+// Host part for Mine Piece and Hakmine Piece (no game API of its own): what those mods do at load
+// and when a player joins, for the objects Lost Century uses.
+package net.mcreator.minepiece;
+
+import net.mcreator.hakminepiece.network.HakminepieceModVariables;
+import net.mcreator.minepiece.init.MinepieceModAttributes;
+import net.mcreator.minepiece.init.MinepieceModGameRules;
+import net.mcreator.minepiece.init.MinepieceModItems;
+import net.mcreator.minepiece.init.MinepieceModMobEffects;
+import net.mcreator.minepiece.init.MinepieceModParticleTypes;
+import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+public final class MinepieceStandIn {
+	public static final String MODID = "minepiece";
+
+	private MinepieceStandIn() {
+	}
+
+	/** Once, while mods load (before the registry stage): the registers and the game rules. */
+	public static void register() {
+		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+		MinepieceModItems.REGISTRY.register(modBus);
+		MinepieceModMobEffects.REGISTRY.register(modBus);
+		MinepieceModAttributes.REGISTRY.register(modBus);
+		MinepieceModParticleTypes.REGISTRY.register(modBus);
+		MinepieceModGameRules.register();
+	}
+
+	/** A joining player gets fresh Mine Piece and Hakmine Piece variables. */
+	public static void attach(Entity player) {
+		player.attach(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY, new MinepieceModVariables.PlayerVariables());
+		player.attach(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY, new HakminepieceModVariables.PlayerVariables());
+	}
+
+	/** The client's copy of a player gets the very same variable objects (the stand-in of their sync). */
+	public static void share(Entity from, Entity to) {
+		from.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY)
+				.ifPresent(vars -> to.attach(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY, vars));
+		from.getCapability(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY)
+				.ifPresent(vars -> to.attach(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY, vars));
+	}
+}

@@ -1,0 +1,72 @@
+// Stand-in for net.minecraft.client.gui.GuiGraphics (host stand-in: called members only).
+// Nothing is drawn: the text drawn is recorded in order, and fills count as quads.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.FormattedCharSequence;
+
+public class GuiGraphics {
+	private final List<String> text = new ArrayList<>();
+	private int quads;
+
+	public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
+	}
+
+	/** drawCenteredString(Font, Component, ...) */
+	public void m_280653_(Font font, Component text, int x, int y, int color) {
+		record(text.getString());
+	}
+
+	/** drawString(Font, String, ..., dropShadow): returns the x after the text. */
+	public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
+		record(text);
+		return x + font.m_92895_(text) + (dropShadow ? 1 : 0);
+	}
+
+	/** drawString(Font, FormattedCharSequence, ..., dropShadow) */
+	public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
+		return m_280056_(font, Font.plain(text), x, y, color, dropShadow);
+	}
+
+	/** drawString(Font, Component, ..., dropShadow) */
+	public int m_280614_(Font font, Component text, int x, int y, int color, boolean dropShadow) {
+		return m_280056_(font, text.getString(), x, y, color, dropShadow);
+	}
+
+	/** renderTooltip(Font, List of lines, x, y): its background and the lines. */
+	public void m_280245_(Font font, List<FormattedCharSequence> lines, int x, int y) {
+		quads++;
+		for (FormattedCharSequence line : lines)
+			record(Font.plain(line));
+	}
+
+	/** fill */
+	public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
+		quads++;
+	}
+
+	/** fillGradient */
+	public void m_280024_(int minX, int minY, int maxX, int maxY, int colorFrom, int colorTo) {
+		quads++;
+	}
+
+	private void record(String drawn) {
+		if (!drawn.isEmpty())
+			text.add(drawn);
+	}
+
+	/** Host side: every text drawn so far, in order. */
+	public List<String> texts() {
+		return text;
+	}
+
+	/** Host side: quads filled so far. */
+	public int quads() {
+		return quads;
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.core.registries.Registries (host stand-in: called members only).
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+
+public class Registries {
+	/** ITEM */
+	public static final ResourceKey<Registry<Item>> f_256913_ = create("item");
+	/** DIMENSION */
+	public static final ResourceKey<Registry<Level>> f_256858_ = create("dimension");
+	/** DAMAGE_TYPE */
+	public static final ResourceKey<Registry<DamageType>> f_268580_ = create("damage_type");
+	/** CREATIVE_MODE_TAB */
+	public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = create("creative_mode_tab");
+
+	private static <T> ResourceKey<Registry<T>> create(String name) {
+		return ResourceKey.m_135788_(new ResourceLocation(name));
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for net.minecraft.sounds.SoundEvents (host stand-in: called members only).
+// SRG fields carry the vanilla sound their callers play (see the comment on each).
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvents {
+	public static final SoundEvent BEACON_ACTIVATE = register("block.beacon.activate");
+	public static final SoundEvent BEACON_DEACTIVATE = register("block.beacon.deactivate");
+	public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
+	public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
+	public static final SoundEvent WARDEN_HEARTBEAT = register("entity.warden.heartbeat");
+	/** Full-body hardening switched off */
+	public static final SoundEvent f_11666_ = register("item.armor.equip_chain");
+	/** Full-body hardening switched on */
+	public static final SoundEvent f_11668_ = register("item.armor.equip_netherite");
+	/** Future Sight on; arriving in Skypiea */
+	public static final SoundEvent f_11736_ = register("block.amethyst_block.chime");
+	/** ENDERMAN_TELEPORT: Ope Ope swap */
+	public static final SoundEvent f_11852_ = register("entity.enderman.teleport");
+	/** LIGHTNING_BOLT_IMPACT: Ope Ope counter shock */
+	public static final SoundEvent f_12089_ = register("entity.lightning_bolt.impact");
+	/** LIGHTNING_BOLT_THUNDER: Haoshoku clash */
+	public static final SoundEvent f_12090_ = register("entity.lightning_bolt.thunder");
+	/** Auto Dodge side-step */
+	public static final SoundEvent f_12230_ = register("entity.phantom.flap");
+	/** PLAYER_ATTACK_SWEEP: Ope Ope slash */
+	public static final SoundEvent f_12317_ = register("entity.player.attack.sweep");
+	/** SHIELD_BLOCK: a braced hit */
+	public static final SoundEvent f_12346_ = register("item.shield.block");
+	/** Gear 5 rubber-world bounce */
+	public static final SoundEvent f_12390_ = register("block.slime_block.fall");
+	/** Ope Ope Takt: the target launched skyward */
+	public static final SoundEvent f_12417_ = register("entity.shulker.shoot");
+	/** Ope Ope Gamma Knife: heavy damage plus Wither */
+	public static final SoundEvent f_12558_ = register("entity.wither.shoot");
+
+	private static SoundEvent register(String id) {
+		return SoundEvent.m_262824_(new ResourceLocation(id));
+	}
+}

@@ -1,0 +1,214 @@
+// Stand-in for net.minecraft.world.entity.LivingEntity (host stand-in: called members only).
+// Health on the MAX_HEALTH attribute; hurt fires Forge's LivingAttackEvent, LivingHurtEvent and, at
+// zero health, LivingDeathEvent; mob effects count down each tick and drop out when they run out.
+package net.minecraft.world.entity;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+
+public class LivingEntity extends Entity {
+	private final AttributeMap attributes = new AttributeMap();
+	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+	private float health;
+	private float speed;
+	private boolean dead;
+
+	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
+	public float f_20883_, f_20884_, f_20885_, f_20886_;
+	/** swinging */
+	public boolean f_20911_;
+	/** swingingArm */
+	public InteractionHand f_20912_;
+	/** swingTime */
+	public int f_20913_;
+	/** hurtTime, hurtDuration, deathTime */
+	public int f_20916_, f_20917_, f_20919_;
+	/** oAttackAnim, attackAnim */
+	public float f_20920_, f_20921_;
+	/** walkAnimation */
+	public final WalkAnimationState f_267362_ = new WalkAnimationState();
+
+	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+		super(type, level);
+		this.health = getMaxHealth();
+	}
+
+	// ── attributes and health ─────────────────────────────────────────────────
+
+	/** getAttribute */
+	public AttributeInstance m_21051_(Attribute attribute) {
+		return attributes.m_22146_(attribute);
+	}
+
+	/** getAttributeValue */
+	public double m_21133_(Attribute attribute) {
+		return attributes.m_22181_(attribute);
+	}
+
+	public float getHealth() {
+		return health;
+	}
+
+	public float m_21223_() {
+		return getHealth();
+	}
+
+	public float getMaxHealth() {
+		return (float) m_21133_(Attributes.f_22276_);
+	}
+
+	public float m_21233_() {
+		return getMaxHealth();
+	}
+
+	/** setHealth: kept within [0, max health] */
+	public void m_21153_(float health) {
+		this.health = Math.max(0.0F, Math.min(getMaxHealth(), health));
+	}
+
+	/** isDeadOrDying */
+	public boolean m_21224_() {
+		return health <= 0.0F;
+	}
+
+	@Override
+	public boolean isAlive() {
+		return !isRemoved() && health > 0.0F;
+	}
+
+	/** getSpeed */
+	public float m_6113_() {
+		return speed;
+	}
+
+	/** setSpeed */
+	public void m_7910_(float speed) {
+		this.speed = speed;
+	}
+
+	// ── damage ────────────────────────────────────────────────────────────────
+
+	/**
+	 * hurt, in Forge's order: LivingAttackEvent (cancelled: no hit), then on the server and while
+	 * alive LivingHurtEvent (its amount is what is taken; cancelled: nothing), then health drops and
+	 * at zero the entity dies.
+	 */
+	@Override
+	public boolean m_6469_(DamageSource source, float amount) {
+		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+			return false;
+		if (m_9236_().m_5776_() || m_21224_())
+			return false;
+		LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+		float damage = MinecraftForge.EVENT_BUS.post(hurt) ? 0.0F : hurt.getAmount();
+		if (damage > 0.0F)
+			m_21153_(getHealth() - damage);
+		f_20917_ = 10;
+		f_20916_ = f_20917_;
+		if (m_21224_())
+			m_6667_(source);
+		return true;
+	}
+
+	/** die: LivingDeathEvent first; a cancelled death leaves the entity as it is */
+	public void m_6667_(DamageSource source) {
+		if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
+			return;
+		if (isRemoved() || dead)
+			return;
+		dead = true;
+		m_20124_(Pose.DYING);
+	}
+
+	/** kill: a generic kill, through hurt and its events */
+	@Override
+	public void kill() {
+		hurt(damageSources().genericKill(), Float.MAX_VALUE);
+	}
+
+	// ── effects ───────────────────────────────────────────────────────────────
+
+	/** addEffect: a new effect, or merged into the running one of the same kind; true when something changed */
+	public boolean addEffect(MobEffectInstance instance) {
+		MobEffectInstance current = activeEffects.get(instance.m_19544_());
+		if (current == null) {
+			activeEffects.put(instance.m_19544_(), instance);
+			return true;
+		}
+		return current.m_19558_(instance);
+	}
+
+	public boolean m_7292_(MobEffectInstance instance) {
+		return addEffect(instance);
+	}
+
+	/** hasEffect */
+	public boolean m_21023_(MobEffect effect) {
+		return activeEffects.containsKey(effect);
+	}
+
+	/** getEffect */
+	public MobEffectInstance m_21124_(MobEffect effect) {
+		return activeEffects.get(effect);
+	}
+
+	/** removeEffect */
+	public boolean m_21195_(MobEffect effect) {
+		return activeEffects.remove(effect) != null;
+	}
+
+	/** tickEffects: each effect counts down one tick; run-out effects are removed */
+	protected void m_21217_() {
+		Iterator<MobEffectInstance> it = activeEffects.values().iterator();
+		while (it.hasNext())
+			if (!it.next().tick())
+				it.remove();
+	}
+
+	// ── hands ─────────────────────────────────────────────────────────────────
+
+	/** A plain living entity holds nothing; players hold what their inventory has. */
+	public ItemStack getItemInHand(InteractionHand hand) {
+		return ItemStack.f_41583_;
+	}
+
+	public ItemStack m_21120_(InteractionHand hand) {
+		return getItemInHand(hand);
+	}
+
+	// ── tick ──────────────────────────────────────────────────────────────────
+
+	/** baseTick: effects count down, the hurt flash fades, a dead entity lies 20 ticks before it goes */
+	@Override
+	public void m_6075_() {
+		super.m_6075_();
+		m_21217_();
+		if (f_20916_ > 0)
+			f_20916_--;
+		if (m_21224_())
+			m_6153_();
+	}
+
+	/** tickDeath */
+	protected void m_6153_() {
+		f_20919_++;
+		if (f_20919_ >= 20 && !isRemoved())
+			remove(RemovalReason.KILLED);
+	}
+}

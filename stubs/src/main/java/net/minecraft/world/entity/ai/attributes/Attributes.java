@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.Attributes (host stand-in: called members only).
+// The vanilla attributes with the game's description ids, defaults and ranges, registered under
+// minecraft:<id> in the Forge registry as in the game.
+package net.minecraft.world.entity.ai.attributes;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Attributes {
+	/** MAX_HEALTH */
+	public static final Attribute f_22276_ = register("generic.max_health", new RangedAttribute("attribute.name.generic.max_health", 20.0, 1.0, 1024.0).m_22084_(true));
+	/** KNOCKBACK_RESISTANCE */
+	public static final Attribute f_22278_ = register("generic.knockback_resistance", new RangedAttribute("attribute.name.generic.knockback_resistance", 0.0, 0.0, 1.0));
+	/** MOVEMENT_SPEED */
+	public static final Attribute f_22279_ = register("generic.movement_speed", new RangedAttribute("attribute.name.generic.movement_speed", 0.7, 0.0, 1024.0).m_22084_(true));
+	/** ATTACK_DAMAGE */
+	public static final Attribute f_22281_ = register("generic.attack_damage", new RangedAttribute("attribute.name.generic.attack_damage", 2.0, 0.0, 2048.0));
+	/** ARMOR */
+	public static final Attribute f_22284_ = register("generic.armor", new RangedAttribute("attribute.name.generic.armor", 0.0, 0.0, 30.0).m_22084_(true));
+
+	private static Attribute register(String id, Attribute attribute) {
+		ForgeRegistries.ATTRIBUTES.register(new ResourceLocation("minecraft", id), attribute);
+		return attribute;
+	}
+}

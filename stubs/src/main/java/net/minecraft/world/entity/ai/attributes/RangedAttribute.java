@@ -1,0 +1,19 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.RangedAttribute (host stand-in: called members only).
+package net.minecraft.world.entity.ai.attributes;
+
+public class RangedAttribute extends Attribute {
+	private final double minValue;
+	private final double maxValue;
+
+	public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
+		super(descriptionId, defaultValue);
+		this.minValue = min;
+		this.maxValue = max;
+	}
+
+	/** sanitizeValue: NaN reads as the minimum; values are clamped into [min, max] */
+	@Override
+	public double m_6740_(double value) {
+		return Double.isNaN(value) ? minValue : Math.max(minValue, Math.min(maxValue, value));
+	}
+}

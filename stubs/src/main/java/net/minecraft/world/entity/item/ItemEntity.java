@@ -1,0 +1,26 @@
+// Stand-in for net.minecraft.world.entity.item.ItemEntity (host stand-in: called members only): a stack lying in the world.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+	private ItemStack item = ItemStack.f_41583_;
+
+	public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+		super(type, level);
+	}
+
+	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+		this(EntityType.ITEM, level);
+		m_6027_(x, y, z);
+		this.item = stack;
+	}
+
+	/** getItem */
+	public ItemStack m_32055_() {
+		return item;
+	}
+}

@@ -1,0 +1,69 @@
+// Stand-in for net.minecraft.world.entity.player.Inventory (host stand-in: called members only).
+// 36 main slots (0-8 the hotbar), the off hand and the selected hotbar slot.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+	/** items, under its Mojang and its SRG name (the same list) */
+	public final List<ItemStack> items;
+	public final List<ItemStack> f_35974_;
+	public final List<ItemStack> offhand = Arrays.asList(ItemStack.f_41583_);
+	/** selected hotbar slot */
+	public int selected;
+	public final Player player;
+
+	public Inventory(Player player) {
+		this.player = player;
+		ItemStack[] slots = new ItemStack[36];
+		Arrays.fill(slots, ItemStack.f_41583_);
+		this.items = this.f_35974_ = Arrays.asList(slots);
+	}
+
+	/** getSelected: the stack in the selected hotbar slot */
+	public ItemStack m_36056_() {
+		return items.get(selected);
+	}
+
+	/**
+	 * add: merges the stack into stacks of the same item and tag, then into empty slots; the given
+	 * stack shrinks by what was taken. True when any of it went in (a creative player takes it all).
+	 */
+	public boolean add(ItemStack stack) {
+		if (stack.m_41619_())
+			return false;
+		int before = stack.getCount();
+		for (ItemStack slot : items) {
+			if (!slot.m_41619_() && ItemStack.m_150942_(slot, stack) && slot.getCount() < slot.m_41741_()) {
+				int moved = Math.min(stack.getCount(), slot.m_41741_() - slot.getCount());
+				slot.grow(moved);
+				stack.shrink(moved);
+				if (stack.m_41619_())
+					return true;
+			}
+		}
+		for (int i = 0; i < items.size(); i++) {
+			if (items.get(i).m_41619_()) {
+				int moved = Math.min(stack.getCount(), stack.m_41741_());
+				ItemStack put = stack.m_41777_();
+				put.m_41764_(moved);
+				items.set(i, put);
+				stack.shrink(moved);
+				if (stack.m_41619_())
+					return true;
+			}
+		}
+		if (player.m_7500_()) {
+			stack.m_41764_(0);
+			return true;
+		}
+		return stack.getCount() < before;
+	}
+
+	public boolean m_36054_(ItemStack stack) {
+		return add(stack);
+	}
+}

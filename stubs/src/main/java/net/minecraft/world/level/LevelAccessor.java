@@ -1,0 +1,21 @@
+// Stand-in for net.minecraft.world.level.LevelAccessor (host stand-in: called members only).
+package net.minecraft.world.level;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.storage.LevelData;
+
+public interface LevelAccessor extends BlockGetter {
+	/** getLevelData */
+	LevelData m_6106_();
+
+	/** isClientSide */
+	boolean m_5776_();
+
+	default boolean isClientSide() {
+		return m_5776_();
+	}
+
+	/** getNearestPlayer(entity, distance): the closest player within the distance (-1: any distance). */
+	Player m_45930_(Entity entity, double distance);
+}

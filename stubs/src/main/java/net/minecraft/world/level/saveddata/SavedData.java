@@ -1,0 +1,22 @@
+// Stand-in for net.minecraft.world.level.saveddata.SavedData (host stand-in: called members only).
+// Lives in memory (DimensionDataStorage); the dirty flag is only kept.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+	private boolean dirty;
+
+	/** save */
+	public abstract CompoundTag m_7176_(CompoundTag tag);
+
+	/** setDirty */
+	public void m_77762_() {
+		dirty = true;
+	}
+
+	/** isDirty */
+	public boolean m_77764_() {
+		return dirty;
+	}
+}

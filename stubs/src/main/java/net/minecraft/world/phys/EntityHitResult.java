@@ -1,0 +1,21 @@
+// Stand-in for net.minecraft.world.phys.EntityHitResult (host stand-in: called members only).
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+	private final Entity entity;
+
+	public EntityHitResult(Entity entity, Vec3 location) {
+		super(location);
+		this.entity = entity;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public Entity m_82443_() {
+		return getEntity();
+	}
+}

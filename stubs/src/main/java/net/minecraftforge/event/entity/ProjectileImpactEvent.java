@@ -1,0 +1,27 @@
+// Stand-in for net.minecraftforge.event.entity.ProjectileImpactEvent (host stand-in: called members only).
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** Fired when a projectile hits something; cancelling skips the impact. */
+@Cancelable
+public class ProjectileImpactEvent extends EntityEvent {
+	private final HitResult ray;
+	private final Projectile projectile;
+
+	public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
+		super(projectile);
+		this.ray = ray;
+		this.projectile = projectile;
+	}
+
+	public HitResult getRayTraceResult() {
+		return ray;
+	}
+
+	public Projectile getProjectile() {
+		return projectile;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraftforge.network.NetworkDirection (host stand-in: called members only).
+package net.minecraftforge.network;
+
+public enum NetworkDirection {
+	PLAY_TO_SERVER, PLAY_TO_CLIENT;
+}

@@ -1,0 +1,50 @@
+// Host part (no game API of its own): the client half of the single-player host: its setup
+// events, the LocalPlayer that joins beside the server player, and the client tick.
+package standin;
+
+import net.mcreator.minepiece.MinepieceStandIn;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class Client {
+	private Client() {
+	}
+
+	/** Client setup, in Forge's order: key mappings, renderers and layers, GUI overlays. */
+	public static void setup(IEventBus modBus) {
+		Screens.registerKeyMappings(modBus);
+		Screens.registerRenderers(modBus);
+		Screens.registerGuiOverlays(modBus);
+	}
+
+	/** The client's own copy of the player joins its client level, sharing the Mine Piece variables. */
+	public static LocalPlayer join(ServerPlayer player) {
+		Minecraft mc = Minecraft.m_91087_();
+		ClientLevel level = new ClientLevel(player.m_9236_().m_46472_());
+		LocalPlayer local = new LocalPlayer(level, player.getGameProfile());
+		MinepieceStandIn.share(player, local);
+		copy(player, local);
+		mc.f_91073_ = level;
+		mc.f_91074_ = local;
+		level.m_7967_(local);
+		return local;
+	}
+
+	/** The client tick: the local player follows the server player, then ClientTickEvent START/END. */
+	public static void tick(ServerPlayer player) {
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc.f_91074_ != null && player != null)
+			copy(player, mc.f_91074_);
+		mc.m_91398_();
+	}
+
+	private static void copy(ServerPlayer from, LocalPlayer to) {
+		to.m_6027_(from.m_20185_(), from.m_20186_(), from.m_20189_());
+		to.m_146922_(from.m_146908_());
+		to.m_146926_(from.m_146909_());
+		to.m_20256_(from.m_20184_());
+	}
+}

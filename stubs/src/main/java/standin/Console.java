@@ -1,0 +1,58 @@
+// Host part (no game API of its own): the console plays the game's part. It boots the host with the
+// mod, reads one line at a time from standard input and prints what the player would see.
+package standin;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+public final class Console {
+	private Console() {
+	}
+
+	public static void main(String[] args) throws IOException {
+		Output.echo = true;
+		Host.boot();
+		System.out.println("Lost Century on the stand-in host. Player: " + Host.player().getGameProfile().getName()
+				+ ". Verbs: /<command>, op <level>, tick [n], key <mapping>, screen, click <n>, quit");
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		String line;
+		while ((line = in.readLine()) != null) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#"))
+				continue;
+			System.out.println("> " + line);
+			if (line.equals("quit"))
+				break;
+			try {
+				run(line);
+			} catch (RuntimeException e) {
+				System.out.println("[console] " + e);
+			}
+		}
+	}
+
+	/** One console line. */
+	public static void run(String line) {
+		if (line.startsWith("/")) {
+			Host.command(line);
+			return;
+		}
+		String[] words = line.split("\\s+");
+		switch (words[0]) {
+			case "op" -> Host.player().permissionLevel = Integer.parseInt(words[1]);
+			case "tick" -> Host.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+			case "key" -> {
+				Screens.press(words[1]);
+				Host.tick();
+			}
+			case "screen" -> System.out.println(Screens.describe());
+			case "click" -> {
+				if (!Screens.click(Integer.parseInt(words[1])))
+					System.out.println("[console] no widget " + words[1]);
+			}
+			default -> System.out.println("[console] unknown verb: " + words[0]);
+		}
+	}
+}

@@ -1,0 +1,113 @@
+// Host part (no game API of its own): the single-player host. It loads the mod the way Forge
+// does, keeps the integrated server, its one player and the client together in one JVM, and
+// runs game ticks in Forge's order.
+package standin;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import net.mcreator.minepiece.MinepieceStandIn;
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.DeferredRegister;
+
+public final class Host {
+	public static final String MOD_PACKAGE = "net.mcreator.lostcentury";
+	private static MinecraftServer server;
+	private static ServerPlayer player;
+	private static boolean booted;
+
+	private Host() {
+	}
+
+	public static MinecraftServer server() {
+		return server;
+	}
+
+	public static ServerPlayer player() {
+		return player;
+	}
+
+	public static Minecraft client() {
+		return Minecraft.m_91087_();
+	}
+
+	/** Boots once per JVM: mod loading, the server, and the player "Dev" logged in. */
+	public static synchronized void boot() {
+		if (booted)
+			return;
+		booted = true;
+		ModList.markLoaded("lostcentury", "minepiece", "hakminepiece");
+		MinepieceStandIn.register();
+		ModLoader.load(MOD_PACKAGE);
+		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+		DeferredRegister.fillAll();
+		modBus.post(new FMLCommonSetupEvent());
+		Client.setup(modBus);
+		server = new MinecraftServer();
+		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
+		join("Dev", new UUID(0x10CE17L, 0xDE7L));
+	}
+
+	/** A player logs in to the overworld at the world spawn and gets the Mine Piece variables. */
+	public static ServerPlayer join(String name, UUID uuid) {
+		ServerLevel overworld = server.m_129783_();
+		ServerPlayer joined = new ServerPlayer(server, overworld, name, uuid);
+		MinepieceStandIn.attach(joined);
+		joined.m_6027_(0.5, 64, 0.5);
+		overworld.addFreshEntity(joined);
+		server.getPlayerList().add(joined);
+		if (player == null) {
+			// The first player is this host's own: its client joins before the login event, so
+			// what the server sends at login reaches it.
+			player = joined;
+			Client.join(joined);
+		}
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(joined));
+		return joined;
+	}
+
+	/** One game tick, in Forge's order: server (levels, entities), queued work, then the client. */
+	public static void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
+		server.tickCount++;
+		for (ServerLevel level : server.m_129785_()) {
+			level.tickTime();
+			for (Entity entity : new ArrayList<>(level.entities())) {
+				if (entity instanceof ServerPlayer p)
+					MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
+				if (entity instanceof LivingEntity living) {
+					MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living));
+				}
+				entity.m_8119_();
+				if (entity instanceof ServerPlayer p)
+					MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
+			}
+		}
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+		Client.tick(player);
+	}
+
+	public static void tick(int n) {
+		for (int i = 0; i < n; i++)
+			tick();
+	}
+
+	/** Runs a command line (with or without the slash) as the player; errors go to the output. */
+	public static int command(String line) {
+		return server.getCommands().m_230957_(player.m_20203_(), line.startsWith("/") ? line.substring(1) : line);
+	}
+}
