@@ -128,13 +128,15 @@ public final class Screens {
 		Screen screen = current();
 		if (screen == null)
 			return "(no screen open)";
+		// One frame first: screens refresh their widget labels while drawing.
+		List<String> drawn = render().text();
 		StringBuilder out = new StringBuilder();
 		out.append("Screen: ").append(screen.m_96636_().getString()).append(" [").append(screen.getClass().getSimpleName()).append("]\n");
 		List<AbstractWidget> all = widgets();
 		for (int i = 0; i < all.size(); i++)
 			out.append("  ").append(i + 1).append(". ").append(label(all.get(i), screen)).append('\n');
 		out.append("Text drawn:\n");
-		for (String line : render().text())
+		for (String line : drawn)
 			out.append("  | ").append(line).append('\n');
 		return out.toString().stripTrailing();
 	}
