@@ -1,5 +1,6 @@
 // Host part (no game API of its own): the client half of the single-player host: its setup
-// events, the LocalPlayer that joins beside the server player, and the client tick.
+// events, the LocalPlayer that joins beside the server player (mirroring its position, motion,
+// syncable attributes and effects each tick), and the client tick.
 package standin;
 
 import net.mcreator.minepiece.MinepieceStandIn;
@@ -7,6 +8,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class Client {
@@ -46,5 +49,11 @@ public final class Client {
 		to.m_146922_(from.m_146908_());
 		to.m_146926_(from.m_146909_());
 		to.m_20256_(from.m_20184_());
+		// What the server sends a player about itself: its syncable attributes and its effects.
+		for (AttributeInstance instance : from.m_21204_().m_22145_())
+			to.m_21051_(instance.m_22099_()).m_22102_(instance);
+		to.m_21220_().removeIf(effect -> !from.m_21023_(effect.m_19544_()));
+		for (MobEffectInstance effect : from.m_21220_())
+			to.m_147215_(new MobEffectInstance(effect), null);
 	}
 }

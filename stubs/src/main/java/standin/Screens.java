@@ -50,8 +50,8 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** What one frame drew: the text in order and the number of quads. */
-	public record Drawn(List<String> text, int quads) {
+	/** What one frame drew: the text in order, the number of quads and the plain fills. */
+	public record Drawn(List<String> text, int quads, List<String> fills) {
 	}
 
 	// ---- client setup events (posted by the host on the mod bus) ----
@@ -120,7 +120,7 @@ public final class Screens {
 		GuiGraphics graphics = graphics();
 		if (screen != null)
 			screen.m_88315_(graphics, mouseX, mouseY, 0.0F);
-		return new Drawn(List.copyOf(graphics.texts()), graphics.quads());
+		return new Drawn(List.copyOf(graphics.texts()), graphics.quads(), List.copyOf(graphics.fills()));
 	}
 
 	/** Title, numbered widgets with their labels and state, then the text drawn by one frame. */
@@ -328,7 +328,7 @@ public final class Screens {
 			if (overlay != null)
 				overlay.render(gui, graphics, 0.0F, window.m_85445_(), window.m_85446_());
 		}
-		return new Drawn(List.copyOf(graphics.texts()), graphics.quads());
+		return new Drawn(List.copyOf(graphics.texts()), graphics.quads(), List.copyOf(graphics.fills()));
 	}
 
 	/** Renders one entity once through its renderer; the buffer tells the quads drawn per render type. */

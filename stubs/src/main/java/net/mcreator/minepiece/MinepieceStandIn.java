@@ -3,13 +3,17 @@
 package net.mcreator.minepiece;
 
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
+import net.mcreator.minepiece.client.renderer.EntityHaoshokuHaki2Renderer;
 import net.mcreator.minepiece.init.MinepieceModAttributes;
+import net.mcreator.minepiece.init.MinepieceModEntities;
 import net.mcreator.minepiece.init.MinepieceModGameRules;
 import net.mcreator.minepiece.init.MinepieceModItems;
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -26,6 +30,10 @@ public final class MinepieceStandIn {
 		MinepieceModMobEffects.REGISTRY.register(modBus);
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);
+		MinepieceModEntities.REGISTRY.register(modBus);
+		// Mine Piece's client registers its entity renderers (it loads before the mods that need it).
+		modBus.addListener(EventPriority.NORMAL, false, EntityRenderersEvent.RegisterRenderers.class, event -> event
+				.registerEntityRenderer(MinepieceModEntities.ENTITY_HAOSHOKU_HAKI_2.get(), EntityHaoshokuHaki2Renderer::new));
 		MinepieceModGameRules.register();
 	}
 

@@ -1,5 +1,6 @@
 // Stand-in for net.minecraft.client.gui.GuiGraphics (host stand-in: called members only).
-// Nothing is drawn: the text drawn is recorded in order, and fills count as quads.
+// Nothing is drawn: the text drawn is recorded in order; fills count as quads, and plain fills are
+// recorded with their place and colour.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import net.minecraft.util.FormattedCharSequence;
 
 public class GuiGraphics {
 	private final List<String> text = new ArrayList<>();
+	private final List<String> fills = new ArrayList<>();
 	private int quads;
 
 	public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
@@ -48,6 +50,7 @@ public class GuiGraphics {
 	/** fill */
 	public void m_280509_(int minX, int minY, int maxX, int maxY, int color) {
 		quads++;
+		fills.add(String.format("%d,%d %dx%d #%08X", minX, minY, maxX - minX, maxY - minY, color));
 	}
 
 	/** fillGradient */
@@ -63,6 +66,11 @@ public class GuiGraphics {
 	/** Host side: every text drawn so far, in order. */
 	public List<String> texts() {
 		return text;
+	}
+
+	/** Host side: every plain fill so far, in order: "x,y wxh #AARRGGBB". */
+	public List<String> fills() {
+		return fills;
 	}
 
 	/** Host side: quads filled so far. */

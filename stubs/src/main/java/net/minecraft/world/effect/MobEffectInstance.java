@@ -11,6 +11,10 @@ public class MobEffectInstance {
 	private boolean visible;
 	private boolean showIcon;
 
+	public MobEffectInstance(MobEffectInstance other) {
+		this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+	}
+
 	public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
 		this(effect, duration, amplifier, false, true);
 	}

@@ -3,6 +3,7 @@
 // zero health, LivingDeathEvent; mob effects count down each tick and drop out when they run out.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,6 +55,11 @@ public class LivingEntity extends Entity {
 	/** getAttribute */
 	public AttributeInstance m_21051_(Attribute attribute) {
 		return attributes.m_22146_(attribute);
+	}
+
+	/** getAttributes */
+	public AttributeMap m_21204_() {
+		return attributes;
 	}
 
 	/** getAttributeValue */
@@ -156,6 +162,16 @@ public class LivingEntity extends Entity {
 
 	public boolean m_7292_(MobEffectInstance instance) {
 		return addEffect(instance);
+	}
+
+	/** forceAddEffect: set as given, with no merging (the client takes the server's effects so) */
+	public void m_147215_(MobEffectInstance instance, Entity source) {
+		activeEffects.put(instance.m_19544_(), instance);
+	}
+
+	/** getActiveEffects */
+	public Collection<MobEffectInstance> m_21220_() {
+		return activeEffects.values();
 	}
 
 	/** hasEffect */

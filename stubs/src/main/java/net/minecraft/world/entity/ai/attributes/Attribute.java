@@ -22,6 +22,11 @@ public class Attribute {
 		return this;
 	}
 
+	/** isClientSyncable */
+	public boolean m_22086_() {
+		return syncable;
+	}
+
 	/** sanitizeValue: the base attribute keeps any value */
 	public double m_6740_(double value) {
 		return value;

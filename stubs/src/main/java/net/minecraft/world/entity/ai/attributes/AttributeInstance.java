@@ -17,6 +17,18 @@ public class AttributeInstance {
 		this.baseValue = attribute.m_22082_();
 	}
 
+	/** getAttribute */
+	public Attribute m_22099_() {
+		return attribute;
+	}
+
+	/** replaceFrom: the other instance's base value and modifiers */
+	public void m_22102_(AttributeInstance other) {
+		baseValue = other.baseValue;
+		modifiers.clear();
+		modifiers.putAll(other.modifiers);
+	}
+
 	/** getBaseValue */
 	public double m_22115_() {
 		return baseValue;

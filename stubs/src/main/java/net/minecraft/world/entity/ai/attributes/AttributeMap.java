@@ -3,6 +3,7 @@
 // such as MINE Piece's need no separate registration on the entity.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,6 +15,11 @@ public class AttributeMap {
 		if (attribute == null)
 			return null;
 		return instances.computeIfAbsent(attribute, AttributeInstance::new);
+	}
+
+	/** getSyncableAttributes: the instances of syncable attributes */
+	public Collection<AttributeInstance> m_22145_() {
+		return instances.values().stream().filter(instance -> instance.m_22099_().m_22086_()).toList();
 	}
 
 	/** getValue */

@@ -1,0 +1,14 @@
+package net.mcreator.lostcentury.feature.haki;
+
+/** Console lines that pick a haki wheel slot: hold H, point at the slot, let go. */
+final class Wheel {
+	/** Slot centres on the 427x240 window, in HakiAbilities.ALL order. */
+	static final String[] AT = { "213 28", "300 92", "267 194", "159 194", "126 92" };
+
+	private Wheel() {
+	}
+
+	static String[] pick(int slot) {
+		return new String[] { "hold haki_wheel", "mouse " + AT[slot], "release haki_wheel" };
+	}
+}
