@@ -50,10 +50,10 @@ public final class Client {
 		to.m_146926_(from.m_146909_());
 		to.m_20256_(from.m_20184_());
 		// What the server sends a player about itself: its syncable attributes and its effects.
-		for (AttributeInstance instance : from.m_21204_().m_22145_())
-			to.m_21051_(instance.m_22099_()).m_22102_(instance);
-		to.m_21220_().removeIf(effect -> !from.m_21023_(effect.m_19544_()));
-		for (MobEffectInstance effect : from.m_21220_())
-			to.m_147215_(new MobEffectInstance(effect), null);
+		for (AttributeInstance instance : from.getAttributes().getSyncableAttributes())
+			to.m_21051_(instance.getAttribute()).replaceFrom(instance);
+		to.getActiveEffects().removeIf(effect -> !from.m_21023_(effect.m_19544_()));
+		for (MobEffectInstance effect : from.getActiveEffects())
+			to.forceAddEffect(new MobEffectInstance(effect), null);
 	}
 }

@@ -80,7 +80,7 @@ public final class Console {
 				drawn.text().forEach(text -> System.out.println("[hud] " + text));
 			}
 			case "var" -> Entities.var(actor(), words[1], words[2]);
-			case "food" -> actor().m_36324_().m_38705_(Integer.parseInt(words[1]));
+			case "food" -> actor().m_36324_().setFoodLevel(Integer.parseInt(words[1]));
 			case "attribute" -> Entities.attribute(actor(), words[1], Double.parseDouble(words[2]));
 			case "effect" -> Entities.effect(actor(), words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
 			case "spawn" -> System.out.println("[console] spawned #" + Entities.spawn(actor(), words[1], words.length > 4

@@ -44,8 +44,8 @@ public class EntityType<T extends Entity> {
 	/** LIGHTNING_BOLT */
 	public static final EntityType<LightningBolt> f_20465_ = Builder.of(LightningBolt::new, MobCategory.MISC).sized(0.0F, 0.0F).build("lightning_bolt");
 	public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).build("item");
-	/** ZOMBIE: a plain hostile mob, for the console's spawn. */
-	public static final EntityType<Mob> f_20501_ = Builder.<Mob>of(Mob::new, MobCategory.MONSTER).sized(0.6F, 1.95F).build("zombie");
+	/** A plain hostile mob, for the console's spawn. */
+	public static final EntityType<Mob> ZOMBIE = Builder.<Mob>of(Mob::new, MobCategory.MONSTER).sized(0.6F, 1.95F).build("zombie");
 	/** Players are made by the server, not by the type. */
 	public static final EntityType<Player> PLAYER = Builder.<Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).build("player");
 
@@ -53,7 +53,7 @@ public class EntityType<T extends Entity> {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "lightning_bolt"), f_20465_);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "item"), ITEM);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "player"), PLAYER);
-		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "zombie"), f_20501_);
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "zombie"), ZOMBIE);
 	}
 
 	private final EntityFactory<T> factory;

@@ -57,8 +57,7 @@ public class LivingEntity extends Entity {
 		return attributes.m_22146_(attribute);
 	}
 
-	/** getAttributes */
-	public AttributeMap m_21204_() {
+	public AttributeMap getAttributes() {
 		return attributes;
 	}
 
@@ -165,12 +164,11 @@ public class LivingEntity extends Entity {
 	}
 
 	/** forceAddEffect: set as given, with no merging (the client takes the server's effects so) */
-	public void m_147215_(MobEffectInstance instance, Entity source) {
+	public void forceAddEffect(MobEffectInstance instance, Entity source) {
 		activeEffects.put(instance.m_19544_(), instance);
 	}
 
-	/** getActiveEffects */
-	public Collection<MobEffectInstance> m_21220_() {
+	public Collection<MobEffectInstance> getActiveEffects() {
 		return activeEffects.values();
 	}
 

@@ -15,8 +15,7 @@ public class FoodData {
 		return foodLevel;
 	}
 
-	/** setFoodLevel */
-	public void m_38705_(int foodLevel) {
+	public void setFoodLevel(int foodLevel) {
 		this.foodLevel = foodLevel;
 	}
 

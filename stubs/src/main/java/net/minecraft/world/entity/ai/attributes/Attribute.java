@@ -22,8 +22,7 @@ public class Attribute {
 		return this;
 	}
 
-	/** isClientSyncable */
-	public boolean m_22086_() {
+	public boolean isClientSyncable() {
 		return syncable;
 	}
 

@@ -17,13 +17,12 @@ public class AttributeInstance {
 		this.baseValue = attribute.m_22082_();
 	}
 
-	/** getAttribute */
-	public Attribute m_22099_() {
+	public Attribute getAttribute() {
 		return attribute;
 	}
 
 	/** replaceFrom: the other instance's base value and modifiers */
-	public void m_22102_(AttributeInstance other) {
+	public void replaceFrom(AttributeInstance other) {
 		baseValue = other.baseValue;
 		modifiers.clear();
 		modifiers.putAll(other.modifiers);

@@ -17,9 +17,9 @@ public class AttributeMap {
 		return instances.computeIfAbsent(attribute, AttributeInstance::new);
 	}
 
-	/** getSyncableAttributes: the instances of syncable attributes */
-	public Collection<AttributeInstance> m_22145_() {
-		return instances.values().stream().filter(instance -> instance.m_22099_().m_22086_()).toList();
+	/** The instances of syncable attributes. */
+	public Collection<AttributeInstance> getSyncableAttributes() {
+		return instances.values().stream().filter(instance -> instance.getAttribute().isClientSyncable()).toList();
 	}
 
 	/** getValue */
