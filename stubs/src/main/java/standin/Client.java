@@ -7,9 +7,15 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public final class Client {
+	/** Whether the sneak key was down at the last client tick. */
+	private static boolean sneaking;
 	private Client() {
 	}
 
@@ -36,9 +42,26 @@ public final class Client {
 	/** The client tick: the local player follows the server player, then ClientTickEvent START/END. */
 	public static void tick(ServerPlayer player) {
 		Minecraft mc = Minecraft.m_91087_();
-		if (mc.f_91074_ != null && player != null)
+		if (mc.f_91074_ != null && player != null) {
+			handleKeybinds(mc, player);
 			copy(player, mc.f_91074_);
+		}
 		mc.m_91398_();
+	}
+
+	/**
+	 * The vanilla keys the host has: pressing or letting go of sneak is passed on (the client tells the
+	 * server, as its player-command packet does), and each drop click drops one of the selected item.
+	 */
+	private static void handleKeybinds(Minecraft mc, ServerPlayer player) {
+		boolean sneak = mc.f_91066_.f_92090_.m_90857_();
+		if (sneak != sneaking) {
+			sneaking = sneak;
+			mc.f_91074_.m_20260_(sneak);
+			player.m_20260_(sneak);
+		}
+		while (mc.f_91066_.f_92094_.m_90859_())
+			player.m_36176_(player.m_150109_().m_182403_(false), false);
 	}
 
 	private static void copy(ServerPlayer from, LocalPlayer to) {
@@ -46,5 +69,21 @@ public final class Client {
 		to.m_146922_(from.m_146908_());
 		to.m_146926_(from.m_146909_());
 		to.m_20256_(from.m_20184_());
+		// The server's inventory updates (container packets in the game).
+		for (int i = 0; i < from.m_150109_().items.size(); i++)
+			to.m_150109_().items.set(i, from.m_150109_().items.get(i).m_41777_());
+		to.m_150109_().selected = from.m_150109_().selected;
+	}
+
+	/** The client's side of using the item in hand: Forge's RightClickItem, then the item's use on the client level. */
+	public static void use(ServerPlayer player, InteractionHand hand) {
+		Minecraft mc = Minecraft.m_91087_();
+		LocalPlayer local = mc.f_91074_;
+		copy(player, local);
+		ItemStack stack = local.m_21120_(hand);
+		if (stack.m_41619_() || local.getCooldowns().isOnCooldown(stack.m_41720_()))
+			return;
+		if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(local, hand)))
+			stack.m_41720_().m_7203_(mc.f_91073_, local, hand);
 	}
 }

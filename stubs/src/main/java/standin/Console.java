@@ -7,8 +7,17 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import net.minecraft.server.level.ServerPlayer;
+
 public final class Console {
+	/** Who commands and world verbs act as: the host's player, or the one `as` names. */
+	private static ServerPlayer actor;
+
 	private Console() {
+	}
+
+	public static ServerPlayer actor() {
+		return actor != null ? actor : Host.player();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -36,7 +45,7 @@ public final class Console {
 	/** One console line. */
 	public static void run(String line) {
 		if (line.startsWith("/")) {
-			Host.command(line);
+			Host.command(actor(), line);
 			return;
 		}
 		String[] words = line.split("\\s+");
@@ -52,6 +61,20 @@ public final class Console {
 				if (!Screens.click(Integer.parseInt(words[1])))
 					System.out.println("[console] no widget " + words[1]);
 			}
+			case "join" -> Actions.join(words[1]);
+			case "as" -> {
+				ServerPlayer before = actor;
+				actor = Actions.player(words[1]);
+				try {
+					run(line.split("\\s+", 3)[2]);
+				} finally {
+					actor = before;
+				}
+			}
+			case "give" -> Actions.give(actor(), words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+			case "use" -> Actions.use(actor(), words.length > 1 ? Integer.valueOf(words[1]) : null);
+			case "var" -> Actions.var(actor(), words[1], words.length > 2 ? line.split("\\s+", 3)[2] : null);
+			case "entities" -> Actions.entities(actor());
 			default -> System.out.println("[console] unknown verb: " + words[0]);
 		}
 	}

@@ -11,13 +11,16 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -108,6 +111,23 @@ public final class Host {
 
 	/** Runs a command line (with or without the slash) as the player; errors go to the output. */
 	public static int command(String line) {
-		return server.getCommands().m_230957_(player.m_20203_(), line.startsWith("/") ? line.substring(1) : line);
+		return command(player, line);
+	}
+
+	/** Runs a command line as that player. */
+	public static int command(ServerPlayer as, String line) {
+		return server.getCommands().m_230957_(as.m_20203_(), line.startsWith("/") ? line.substring(1) : line);
+	}
+
+	/**
+	 * The server's side of a right-click with an item, as the game's ServerPlayerGameMode.useItem: not
+	 * while the item cools down; Forge's RightClickItem first (cancelled: the item is not used).
+	 */
+	public static void useItem(ServerPlayer user, InteractionHand hand) {
+		ItemStack stack = user.m_21120_(hand);
+		if (stack.m_41619_() || user.getCooldowns().isOnCooldown(stack.m_41720_()))
+			return;
+		if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(user, hand)))
+			stack.m_41720_().m_7203_(user.m_9236_(), user, hand);
 	}
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraftforge.client.settings.IKeyConflictContext;
+import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
 	/** ALL: every key mapping by name. */
@@ -27,6 +28,11 @@ public class KeyMapping {
 		this.keyConflictContext = keyConflictContext;
 		this.key = type.m_84895_(keyCode);
 		f_90809_.put(name, this);
+	}
+
+	/** The vanilla constructor: a keyboard key, active everywhere (Forge's default context). */
+	public KeyMapping(String name, int keyCode, String category) {
+		this(name, KeyConflictContext.UNIVERSAL, InputConstants.Type.KEYSYM, keyCode, category);
 	}
 
 	/** click: the key went down once; every mapping bound to it queues a click. */

@@ -1,9 +1,15 @@
 // Stand-in for net.minecraft.client.Options (host stand-in: called members only).
 package net.minecraft.client;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Options {
-	/** keyMappings: the registered key mappings (the host has no vanilla ones). */
-	public KeyMapping[] f_92059_ = new KeyMapping[0];
+	/** keyShift: sneak (left Shift) */
+	public final KeyMapping f_92090_ = new KeyMapping("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
+	/** keyDrop: drop the selected item (Q) */
+	public final KeyMapping f_92094_ = new KeyMapping("key.drop", GLFW.GLFW_KEY_Q, "key.categories.inventory");
+	/** keyMappings: the registered key mappings (of the vanilla ones, the host has sneak and drop). */
+	public KeyMapping[] f_92059_ = { f_92090_, f_92094_ };
 	/** hideGui (F1) */
 	public boolean f_92062_;
 	private CameraType cameraType = CameraType.FIRST_PERSON;

@@ -14,6 +14,7 @@ public class GLFW {
 	public static final int GLFW_KEY_H = 72;
 	public static final int GLFW_KEY_J = 74;
 	public static final int GLFW_KEY_K = 75;
+	public static final int GLFW_KEY_Q = 81;
 	public static final int GLFW_KEY_ESCAPE = 256;
 	public static final int GLFW_KEY_LEFT_SHIFT = 340;
 	public static final int GLFW_KEY_RIGHT_SHIFT = 344;

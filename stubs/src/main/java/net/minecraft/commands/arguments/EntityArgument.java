@@ -1,5 +1,6 @@
 // Stand-in for net.minecraft.commands.arguments.EntityArgument (host stand-in: called members only).
-// players(): a player name, @s, @p or @a (no [..] options), resolved against the server's players.
+// players() and entity(): a player name, @s, @p or @a (no [..] options), resolved against the server's
+// players (the host's only entities a selector finds).
 package net.minecraft.commands.arguments;
 
 import java.util.Collection;
@@ -13,6 +14,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
 	private EntityArgument() {
@@ -24,6 +26,21 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 
 	public static EntityArgument m_91470_() {
 		return players();
+	}
+
+	/** entity: a single target (here, as every selector, a player) */
+	public static EntityArgument entity() {
+		return new EntityArgument();
+	}
+
+	/** getEntity: the one target; none or several are an error */
+	public static Entity getEntity(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+		List<ServerPlayer> found = context.getArgument(name, EntitySelector.class).findPlayers(context.getSource());
+		if (found.isEmpty())
+			throw new CommandSyntaxException(Component.translatable("argument.entity.notfound.entity"));
+		if (found.size() > 1)
+			throw new CommandSyntaxException(Component.translatable("argument.entity.toomany"));
+		return found.get(0);
 	}
 
 	public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

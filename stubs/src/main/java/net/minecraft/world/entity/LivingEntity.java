@@ -3,6 +3,7 @@
 // zero health, LivingDeathEvent; mob effects count down each tick and drop out when they run out.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,6 +21,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
@@ -28,6 +30,8 @@ public class LivingEntity extends Entity {
 	private float health;
 	private float speed;
 	private boolean dead;
+	private ItemStack useItem = ItemStack.f_41583_;
+	private int useItemRemaining;
 
 	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
@@ -168,6 +172,11 @@ public class LivingEntity extends Entity {
 		return activeEffects.get(effect);
 	}
 
+	/** getActiveEffects */
+	public Collection<MobEffectInstance> m_21220_() {
+		return activeEffects.values();
+	}
+
 	/** removeEffect */
 	public boolean m_21195_(MobEffect effect) {
 		return activeEffects.remove(effect) != null;
@@ -192,6 +201,35 @@ public class LivingEntity extends Entity {
 		return getItemInHand(hand);
 	}
 
+	/**
+	 * startUsingItem: Forge's LivingEntityUseItemEvent.Start goes out first (cancelled, or no
+	 * duration: the item is not used); then the item is held in use for that many ticks.
+	 */
+	public void m_6672_(InteractionHand hand) {
+		ItemStack stack = getItemInHand(hand);
+		if (stack.m_41619_() || m_6117_())
+			return;
+		LivingEntityUseItemEvent.Start event = new LivingEntityUseItemEvent.Start(this, stack, stack.m_41779_());
+		if (MinecraftForge.EVENT_BUS.post(event) || event.getDuration() <= 0)
+			return;
+		useItem = stack;
+		useItemRemaining = event.getDuration();
+	}
+
+	/** isUsingItem */
+	public boolean m_6117_() {
+		return !useItem.m_41619_();
+	}
+
+	/** updatingUsingItem: one tick of use; when it runs out the item finishes (finishUsingItem). */
+	private void updatingUsingItem() {
+		if (!m_6117_() || --useItemRemaining > 0)
+			return;
+		ItemStack stack = useItem;
+		useItem = ItemStack.f_41583_;
+		stack.m_41720_().m_5922_(stack, m_9236_(), this);
+	}
+
 	// ── tick ──────────────────────────────────────────────────────────────────
 
 	/** baseTick: effects count down, the hurt flash fades, a dead entity lies 20 ticks before it goes */
@@ -203,6 +241,13 @@ public class LivingEntity extends Entity {
 			f_20916_--;
 		if (m_21224_())
 			m_6153_();
+	}
+
+	/** tick: the base tick, then the item in use */
+	@Override
+	public void m_8119_() {
+		super.m_8119_();
+		updatingUsingItem();
 	}
 
 	/** tickDeath */

@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -92,6 +93,16 @@ public class Item implements ItemLike {
 	/** use: right-click with the item in hand; the base item does nothing */
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		return InteractionResultHolder.pass(player.m_21120_(hand));
+	}
+
+	/** getUseDuration: how many ticks the item is used for; 0, the base item, is used at once */
+	public int m_8105_(ItemStack stack) {
+		return 0;
+	}
+
+	/** finishUsingItem: the use ran its course; the base item stays as it is */
+	public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+		return stack;
 	}
 
 	/** appendHoverText */

@@ -54,6 +54,11 @@ public final class ItemStack {
 		return m_41720_().m_41459_();
 	}
 
+	/** getUseDuration */
+	public int m_41779_() {
+		return m_41720_().m_8105_(this);
+	}
+
 	public boolean is(Item other) {
 		return m_41720_() == other;
 	}

@@ -28,6 +28,17 @@ public class Inventory {
 		return items.get(selected);
 	}
 
+	/** removeFromSelected: one item (or the whole stack) taken out of the selected hotbar slot */
+	public ItemStack m_182403_(boolean all) {
+		ItemStack selectedStack = m_36056_();
+		if (selectedStack.m_41619_())
+			return ItemStack.f_41583_;
+		ItemStack taken = selectedStack.m_41777_();
+		taken.m_41764_(all ? selectedStack.getCount() : 1);
+		selectedStack.shrink(taken.getCount());
+		return taken;
+	}
+
 	/**
 	 * add: merges the stack into stacks of the same item and tag, then into empty slots; the given
 	 * stack shrinks by what was taken. True when any of it went in (a creative player takes it all).

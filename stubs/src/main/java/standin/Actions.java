@@ -1,0 +1,184 @@
+// Host part (no game API of its own): the console's world verbs. What a player does in the world
+// (log in, get and use items, set Mine Piece variables, effects, teleport) and what they could look
+// up there (the entities around them, their effects), for the host's player or the one named by `as`.
+package standin;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
+import java.util.UUID;
+
+import net.mcreator.hakminepiece.network.HakminepieceModVariables;
+import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class Actions {
+	private Actions() {
+	}
+
+	private static void say(String text) {
+		Output.line("[console] " + text);
+	}
+
+	/** An online player by name. */
+	public static ServerPlayer player(String name) {
+		ServerPlayer found = Host.server().m_6846_().m_11255_(name);
+		if (found == null)
+			throw new IllegalArgumentException("no player " + name + " is online");
+		return found;
+	}
+
+	/** Another player logs in (an offline-mode UUID from the name, as a server without accounts gives). */
+	public static ServerPlayer join(String name) {
+		ServerPlayer joined = Host.join(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()));
+		say(name + " joined (#" + joined.m_19879_() + ")");
+		return joined;
+	}
+
+	/** Puts count of the item (an id) into the player's inventory, as /give does. */
+	public static void give(ServerPlayer player, String id, int count) {
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+		if (item == null)
+			throw new IllegalArgumentException("no item " + id);
+		ItemStack stack = new ItemStack(item, count);
+		String name = stack.m_41786_().getString();
+		if (!player.m_150109_().add(stack))
+			player.m_36176_(stack, false);
+		say("Gave " + count + " [" + name + "] to " + player.getGameProfile().getName());
+	}
+
+	/**
+	 * Right-click with the item in the main hand (first selecting hotbar slot n, 1-9, when given): the
+	 * host's player uses it on its client and then on the server, another player on the server only.
+	 */
+	public static void use(ServerPlayer player, Integer slot) {
+		if (slot != null)
+			player.m_150109_().selected = slot - 1;
+		if (player == Host.player())
+			Client.use(player, InteractionHand.MAIN_HAND);
+		Host.useItem(player, InteractionHand.MAIN_HAND);
+	}
+
+	/** Shows (no value) or sets a Mine Piece player variable, or failing that a Hakmine Piece one. */
+	public static void var(ServerPlayer player, String field, String value) {
+		try {
+			setOrShow(player, field, value);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void setOrShow(ServerPlayer player, String field, String value) throws IllegalAccessException {
+		Object vars = null;
+		Field f = null;
+		for (Object candidate : new Object[] {
+				player.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY).orElse(null),
+				player.getCapability(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY).orElse(null) }) {
+			if (candidate == null)
+				continue;
+			try {
+				f = candidate.getClass().getField(field);
+				vars = candidate;
+				break;
+			} catch (NoSuchFieldException e) {
+				// not this mod's
+			}
+		}
+		if (f == null)
+			throw new IllegalArgumentException("no player variable " + field);
+		if (value != null) {
+			Class<?> type = f.getType();
+			if (type == double.class)
+				f.setDouble(vars, Double.parseDouble(value));
+			else if (type == boolean.class)
+				f.setBoolean(vars, Boolean.parseBoolean(value));
+			else if (type == ItemStack.class)
+				f.set(vars, value.equals("empty") ? ItemStack.f_41583_ : new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(value))));
+			else
+				f.set(vars, value);
+			if (vars instanceof MinepieceModVariables.PlayerVariables mine)
+				mine.syncPlayerVariables(player);
+		}
+		Object shown = f.get(vars);
+		say(player.getGameProfile().getName() + ": " + field + " = " + (shown instanceof ItemStack stack && stack.m_41619_() ? "empty" : shown));
+	}
+
+	/** Gives the player an effect by id, as /effect give does. */
+	public static void effect(ServerPlayer player, String id, int amplifier, int ticks) {
+		MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(id));
+		if (effect == null)
+			throw new IllegalArgumentException("no effect " + id);
+		player.m_7292_(new MobEffectInstance(effect, ticks, amplifier));
+	}
+
+	/** The player's effects, as the inventory screen lists them. */
+	public static void effects(ServerPlayer player) {
+		StringBuilder out = new StringBuilder(player.getGameProfile().getName() + ": effects");
+		for (MobEffectInstance effect : player.m_21220_())
+			out.append("\n  ").append(ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_())).append(" ")
+					.append(effect.m_19564_() + 1).append(", ").append(effect.m_19557_()).append(" ticks");
+		if (player.m_21220_().isEmpty())
+			out.append(": none");
+		say(out.toString());
+	}
+
+	/** Teleports the player, into another dimension when one is named. */
+	public static void tp(ServerPlayer player, double x, double y, double z, String dimension) {
+		ServerLevel level = player.m_284548_();
+		if (dimension != null) {
+			level = Host.server().m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(dimension)));
+			if (level == null)
+				throw new IllegalArgumentException("no dimension " + dimension);
+		}
+		player.m_8999_(level, x, y, z, player.m_146908_(), player.m_146909_());
+	}
+
+	/** Spawns an entity of the type (an id) at the position, or at the player. */
+	public static void spawn(ServerPlayer player, String id, Vec3 at) {
+		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id));
+		Entity entity = type == null ? null : type.m_20615_(player.m_9236_());
+		if (entity == null)
+			throw new IllegalArgumentException("no entity type " + id + " that can be spawned");
+		Vec3 pos = at == null ? player.m_20182_() : at;
+		entity.m_6027_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+		if (player.m_9236_().m_7967_(entity))
+			say("Spawned " + describe(entity));
+		else
+			say(entity.m_7755_().getString() + " did not appear");
+	}
+
+	/** The entities in the player's level: id, name, position, size and eye height, health, motion. */
+	public static void entities(ServerPlayer player) {
+		Level level = player.m_9236_();
+		StringBuilder out = new StringBuilder("Entities in " + level.m_46472_().m_135782_() + ":");
+		for (Entity entity : level.entities())
+			out.append("\n  ").append(describe(entity));
+		say(out.toString());
+	}
+
+	private static String describe(Entity entity) {
+		StringBuilder out = new StringBuilder(String.format(Locale.ROOT, "#%d %s at %.2f %.2f %.2f, box %.2fx%.2f, eyes %.2f",
+				entity.m_19879_(), entity.m_7755_().getString(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+				entity.m_20205_(), entity.m_20206_(), entity.m_20192_()));
+		if (entity instanceof LivingEntity living)
+			out.append(String.format(Locale.ROOT, ", health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
+		Vec3 motion = entity.m_20184_();
+		if (motion.m_82553_() > 1.0E-4)
+			out.append(String.format(Locale.ROOT, ", motion %.2f %.2f %.2f", motion.f_82479_, motion.f_82480_, motion.f_82481_));
+		return out.toString();
+	}
+}
