@@ -10,6 +10,7 @@ import java.util.UUID;
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -73,7 +74,10 @@ public final class Actions {
 		Host.useItem(player, InteractionHand.MAIN_HAND);
 	}
 
-	/** Shows (no value) or sets a Mine Piece player variable, or failing that a Hakmine Piece one. */
+	/**
+	 * Shows (no value) or sets a Mine Piece player variable, or failing that a Hakmine Piece one, or
+	 * failing both a number in the player's persistent data.
+	 */
 	public static void var(ServerPlayer player, String field, String value) {
 		try {
 			setOrShow(player, field, value);
@@ -98,8 +102,16 @@ public final class Actions {
 				// not this mod's
 			}
 		}
-		if (f == null)
-			throw new IllegalArgumentException("no player variable " + field);
+		if (f == null) {
+			// Mine Piece also keeps per-entity numbers in the persistent data ("skill": the selected technique).
+			CompoundTag data = player.getPersistentData();
+			if (value != null)
+				data.m_128347_(field, Double.parseDouble(value));
+			if (!data.m_128441_(field))
+				throw new IllegalArgumentException("no player variable or persistent data " + field);
+			say(player.getGameProfile().getName() + ": " + field + " = " + data.m_128423_(field).m_7916_());
+			return;
+		}
 		if (value != null) {
 			Class<?> type = f.getType();
 			if (type == double.class)

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class Console {
@@ -75,6 +76,9 @@ public final class Console {
 			case "use" -> Actions.use(actor(), words.length > 1 ? Integer.valueOf(words[1]) : null);
 			case "var" -> Actions.var(actor(), words[1], words.length > 2 ? line.split("\\s+", 3)[2] : null);
 			case "entities" -> Actions.entities(actor());
+			case "hold" -> Screens.hold(words[1]);
+			case "release" -> Screens.release(words[1]);
+			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
 			default -> System.out.println("[console] unknown verb: " + words[0]);
 		}
 	}

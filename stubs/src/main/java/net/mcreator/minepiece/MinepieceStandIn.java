@@ -9,7 +9,10 @@ import net.mcreator.minepiece.init.MinepieceModItems;
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -27,6 +30,23 @@ public final class MinepieceStandIn {
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);
 		MinepieceModGameRules.register();
+	}
+
+	/**
+	 * A Mine Piece key pressed by the player: the procedure its key runs, with the arguments the key
+	 * passes. The Devil Fruit technique key (Shift: backwards) runs KeyChangeTechniqueDevilFruit with
+	 * the eaten fruit and the slot next to the selected one ("skill").
+	 */
+	public static void key(String procedure, Player player) {
+		switch (procedure) {
+			case "KeyChangeTechniqueDevilFruit" -> {
+				double slot = player.getPersistentData().m_128459_("skill");
+				ItemStack fruit = player.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY).map(v -> v.PlayerDevilFruit)
+						.orElse(ItemStack.f_41583_);
+				KeyChangeTechniqueDevilFruitProcedure.execute(player.m_9236_(), player, fruit, slot + (player.m_6144_() ? -1 : 1), slot);
+			}
+			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure + " (known: KeyChangeTechniqueDevilFruit)");
+		}
 	}
 
 	/** A joining player gets fresh Mine Piece and Hakmine Piece variables. */
