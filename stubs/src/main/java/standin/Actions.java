@@ -6,11 +6,17 @@ package standin;
 import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.IntArrayTag;
+import net.minecraft.nbt.TagParser;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -46,16 +52,37 @@ public final class Actions {
 	/** Another player logs in (an offline-mode UUID from the name, as a server without accounts gives). */
 	public static ServerPlayer join(String name) {
 		ServerPlayer joined = Host.join(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()));
-		say(name + " joined (#" + joined.m_19879_() + ")");
+		CompoundTag asTag = new CompoundTag();
+		asTag.m_128362_("uuid", joined.m_20148_());
+		int[] uuid = ((IntArrayTag) asTag.m_128423_("uuid")).getAsIntArray();
+		say(name + " joined (#" + joined.m_19879_() + ", UUID [I;" + uuid[0] + "," + uuid[1] + "," + uuid[2] + "," + uuid[3] + "])");
 		return joined;
 	}
 
-	/** Puts count of the item (an id) into the player's inventory, as /give does. */
-	public static void give(ServerPlayer player, String id, int count) {
+	/**
+	 * Puts items into the player's inventory, as /give does: "<item>[{nbt}] [count]", the item an id,
+	 * the tag in SNBT.
+	 */
+	public static void give(ServerPlayer player, String spec) {
+		int count = 1;
+		Matcher counted = Pattern.compile("(.*\\S)\\s+(\\d+)").matcher(spec.trim());
+		if (counted.matches()) {
+			spec = counted.group(1);
+			count = Integer.parseInt(counted.group(2));
+		}
+		int brace = spec.indexOf('{');
+		String id = (brace < 0 ? spec : spec.substring(0, brace)).trim();
 		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
 		if (item == null)
 			throw new IllegalArgumentException("no item " + id);
 		ItemStack stack = new ItemStack(item, count);
+		if (brace >= 0) {
+			try {
+				stack.m_41751_(TagParser.m_129359_(spec.substring(brace)));
+			} catch (CommandSyntaxException e) {
+				throw new IllegalArgumentException("bad item tag: " + e.getMessage());
+			}
+		}
 		String name = stack.m_41786_().getString();
 		if (!player.m_150109_().add(stack))
 			player.m_36176_(stack, false);
@@ -186,8 +213,12 @@ public final class Actions {
 		StringBuilder out = new StringBuilder(String.format(Locale.ROOT, "#%d %s at %.2f %.2f %.2f, box %.2fx%.2f, eyes %.2f",
 				entity.m_19879_(), entity.m_7755_().getString(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
 				entity.m_20205_(), entity.m_20206_(), entity.m_20192_()));
-		if (entity instanceof LivingEntity living)
+		if (entity instanceof LivingEntity living) {
 			out.append(String.format(Locale.ROOT, ", health %.1f/%.1f", living.m_21223_(), living.m_21233_()));
+			ItemStack held = living.m_21120_(InteractionHand.MAIN_HAND);
+			if (!held.m_41619_())
+				out.append(", holding ").append(held.getCount()).append(" ").append(held.m_41786_().getString());
+		}
 		Vec3 motion = entity.m_20184_();
 		if (motion.m_82553_() > 1.0E-4)
 			out.append(String.format(Locale.ROOT, ", motion %.2f %.2f %.2f", motion.f_82479_, motion.f_82480_, motion.f_82481_));

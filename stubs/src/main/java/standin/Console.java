@@ -72,7 +72,7 @@ public final class Console {
 					actor = before;
 				}
 			}
-			case "give" -> Actions.give(actor(), words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+			case "give" -> Actions.give(actor(), line.substring(line.indexOf(' ') + 1));
 			case "use" -> Actions.use(actor(), words.length > 1 ? Integer.valueOf(words[1]) : null);
 			case "var" -> Actions.var(actor(), words[1], words.length > 2 ? line.split("\\s+", 3)[2] : null);
 			case "entities" -> Actions.entities(actor());

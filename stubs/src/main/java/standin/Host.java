@@ -61,6 +61,7 @@ public final class Host {
 		modBus.post(new FMLCommonSetupEvent());
 		Client.setup(modBus);
 		server = new MinecraftServer();
+		MinepieceStandIn.serverStart(server);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
 		join("Dev", new UUID(0x10CE17L, 0xDE7L));
 	}

@@ -10,6 +10,12 @@ import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -30,6 +36,12 @@ public final class MinepieceStandIn {
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);
 		MinepieceModGameRules.register();
+	}
+
+	/** When the server starts: what Mine Piece's data pack adds to the world (its damage type). */
+	public static void serverStart(MinecraftServer server) {
+		RegistryAccess.HOST.m_175515_(Registries.f_268580_).add(
+				ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(MODID, "damage_curse")), new DamageType("damage_curse", 0.1F));
 	}
 
 	/**

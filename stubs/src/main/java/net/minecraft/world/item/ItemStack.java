@@ -77,6 +77,11 @@ public final class ItemStack {
 		return tag;
 	}
 
+	/** setTag */
+	public void m_41751_(CompoundTag tag) {
+		this.tag = tag;
+	}
+
 	/** getOrCreateTag */
 	public CompoundTag m_41784_() {
 		if (tag == null)
