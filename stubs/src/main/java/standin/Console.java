@@ -79,6 +79,9 @@ public final class Console {
 			case "hold" -> Screens.hold(words[1]);
 			case "release" -> Screens.release(words[1]);
 			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
+			case "type" -> Screens.type(line.substring(line.indexOf(' ') + 1));
+			case "esc" -> Screens.esc();
+			case "drag" -> Screens.drag(Integer.parseInt(words[1]), Double.parseDouble(words[2]));
 			default -> System.out.println("[console] unknown verb: " + words[0]);
 		}
 	}

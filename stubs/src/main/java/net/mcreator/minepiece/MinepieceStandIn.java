@@ -4,6 +4,7 @@ package net.mcreator.minepiece;
 
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.init.MinepieceModAttributes;
+import net.mcreator.minepiece.init.MinepieceModEntities;
 import net.mcreator.minepiece.init.MinepieceModGameRules;
 import net.mcreator.minepiece.init.MinepieceModItems;
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
@@ -32,6 +33,7 @@ public final class MinepieceStandIn {
 	public static void register() {
 		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 		MinepieceModItems.REGISTRY.register(modBus);
+		MinepieceModEntities.REGISTRY.register(modBus);
 		MinepieceModMobEffects.REGISTRY.register(modBus);
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);

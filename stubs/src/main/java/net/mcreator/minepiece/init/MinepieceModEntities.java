@@ -1,0 +1,32 @@
+// Stand-in for net.mcreator.minepiece.init.MinepieceModEntities (host stand-in: called members only).
+// The Mine Piece entity types Lost Century names by id (Enel's visit, the morphs of FullBeastForms,
+// the Haoshoku discharge), as plain mobs of a human's size; Kaido a giant's. Mine Piece's own sizes
+// and bodies are not known here.
+package net.mcreator.minepiece.init;
+
+import net.mcreator.minepiece.MinepieceStandIn;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class MinepieceModEntities {
+	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MinepieceStandIn.MODID);
+
+	public static final RegistryObject<EntityType<Mob>> ENEL = mob("enel", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> KAIDOU = mob("kaidou", 1.4F, 4.4F);
+	public static final RegistryObject<EntityType<Mob>> LUCCI_CP_9 = mob("lucci_cp_9", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> LUCCI_CP_0 = mob("lucci_cp_0", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> MARCO = mob("marco", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> SENGOKU = mob("sengoku", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> YAMATO = mob("yamato", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Entity>> ENTITY_HAOSHOKU_HAKI_2 = REGISTRY.register("entity_haoshoku_haki_2",
+			() -> EntityType.Builder.<Entity>of(Entity::new, MobCategory.MISC).sized(0.5F, 0.5F).build("entity_haoshoku_haki_2"));
+
+	private static RegistryObject<EntityType<Mob>> mob(String name, float width, float height) {
+		return REGISTRY.register(name, () -> EntityType.Builder.<Mob>of(Mob::new, MobCategory.MONSTER).sized(width, height).build(name));
+	}
+}
