@@ -13,6 +13,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntArrayTag;
@@ -168,11 +170,19 @@ public final class Actions {
 	public static void effects(ServerPlayer player) {
 		StringBuilder out = new StringBuilder(player.getGameProfile().getName() + ": effects");
 		for (MobEffectInstance effect : player.m_21220_())
-			out.append("\n  ").append(ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_())).append(" ")
-					.append(effect.m_19564_() + 1).append(", ").append(effect.m_19557_()).append(" ticks");
+			out.append("\n  ").append(ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_()))
+					.append(" amplifier ").append(effect.m_19564_()).append(", ").append(effect.m_19557_()).append(" ticks");
 		if (player.m_21220_().isEmpty())
 			out.append(": none");
 		say(out.toString());
+	}
+
+	/** The sounds the client plays. */
+	public static void sounds() {
+		StringBuilder out = new StringBuilder("Sounds playing:");
+		for (SoundInstance sound : Minecraft.m_91087_().m_91106_().playing())
+			out.append("\n  ").append(sound.m_7904_()).append(" (").append(sound.m_8070_().name().toLowerCase(Locale.ROOT)).append(")");
+		say(out.toString().endsWith(":") ? out + " none" : out.toString());
 	}
 
 	/** Teleports the player, into another dimension when one is named. */

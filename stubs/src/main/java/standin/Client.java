@@ -2,12 +2,15 @@
 // events, the LocalPlayer that joins beside the server player, and the client tick.
 package standin;
 
+import java.util.List;
+
 import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -73,6 +76,11 @@ public final class Client {
 		for (int i = 0; i < from.m_150109_().items.size(); i++)
 			to.m_150109_().items.set(i, from.m_150109_().items.get(i).m_41777_());
 		to.m_150109_().selected = from.m_150109_().selected;
+		// The player's effects (effect packets in the game).
+		for (MobEffectInstance effect : List.copyOf(to.m_21220_()))
+			to.m_21195_(effect.m_19544_());
+		for (MobEffectInstance effect : from.m_21220_())
+			to.m_7292_(new MobEffectInstance(effect));
 	}
 
 	/** The client's side of using the item in hand: Forge's RightClickItem, then the item's use on the client level. */

@@ -76,6 +76,13 @@ public final class Console {
 			case "use" -> Actions.use(actor(), words.length > 1 ? Integer.valueOf(words[1]) : null);
 			case "var" -> Actions.var(actor(), words[1], words.length > 2 ? line.split("\\s+", 3)[2] : null);
 			case "entities" -> Actions.entities(actor());
+			case "effect" -> {
+				if (words.length > 1)
+					Actions.effect(actor(), words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+				else
+					Actions.effects(actor());
+			}
+			case "sounds" -> Actions.sounds();
 			case "hold" -> Screens.hold(words[1]);
 			case "release" -> Screens.release(words[1]);
 			case "minepiece" -> MinepieceStandIn.key(words[1], actor());

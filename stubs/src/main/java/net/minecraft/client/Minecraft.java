@@ -93,9 +93,10 @@ public class Minecraft {
 		return musicManager;
 	}
 
-	/** tick: Forge's ClientTickEvent START, the sounds, then ClientTickEvent END. */
+	/** tick: Forge's ClientTickEvent START, the music and the sounds, then ClientTickEvent END. */
 	public void m_91398_() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+		musicManager.m_120183_();
 		soundManager.m_120389_(false);
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
 	}

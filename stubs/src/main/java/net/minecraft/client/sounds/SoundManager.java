@@ -30,6 +30,11 @@ public class SoundManager {
 		playing.removeIf(s -> (location == null || location.equals(s.m_7904_())) && (source == null || source == s.m_8070_()));
 	}
 
+	/** Host: the sounds playing now, oldest first. */
+	public List<SoundInstance> playing() {
+		return List.copyOf(playing);
+	}
+
 	/** isActive */
 	public boolean m_120403_(SoundInstance sound) {
 		return playing.contains(sound);

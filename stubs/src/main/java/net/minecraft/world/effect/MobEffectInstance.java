@@ -28,6 +28,11 @@ public class MobEffectInstance {
 		this.showIcon = showIcon;
 	}
 
+	/** A copy (the client's of a synced effect). */
+	public MobEffectInstance(MobEffectInstance other) {
+		this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+	}
+
 	/** getEffect */
 	public MobEffect m_19544_() {
 		return effect;
