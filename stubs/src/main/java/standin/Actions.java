@@ -194,6 +194,8 @@ public final class Actions {
 				throw new IllegalArgumentException("no dimension " + dimension);
 		}
 		player.m_8999_(level, x, y, z, player.m_146908_(), player.m_146909_());
+		// As /tp: no vertical motion is kept.
+		player.m_20334_(player.m_20184_().f_82479_, 0, player.m_20184_().f_82481_);
 	}
 
 	/** Spawns an entity of the type (an id) at the position, or at the player. */

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 
 public final class Console {
 	/** Who commands and world verbs act as: the host's player, or the one `as` names. */
@@ -83,6 +84,10 @@ public final class Console {
 					Actions.effects(actor());
 			}
 			case "sounds" -> Actions.sounds();
+			case "tp" -> Actions.tp(actor(), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
+					words.length > 4 ? words[4] : null);
+			case "spawn" -> Actions.spawn(actor(), words[1], words.length > 4
+					? new Vec3(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])) : null);
 			case "hold" -> Screens.hold(words[1]);
 			case "release" -> Screens.release(words[1]);
 			case "minepiece" -> MinepieceStandIn.key(words[1], actor());

@@ -38,6 +38,10 @@ public class DamageSources {
 		return source(DamageTypes.GENERIC_KILL, null, null);
 	}
 
+	public DamageSource fall() {
+		return source(DamageTypes.FALL, null, null);
+	}
+
 	public DamageSource magic() {
 		return source(DamageTypes.MAGIC, null, null);
 	}

@@ -12,6 +12,7 @@ public interface DamageTypes {
 	ResourceKey<DamageType> INDIRECT_MAGIC = key("indirect_magic");
 	ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
 	ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
+	ResourceKey<DamageType> FALL = key("fall");
 
 	private static ResourceKey<DamageType> key(String name) {
 		return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", name));

@@ -499,6 +499,11 @@ public class Entity {
 		this.silent = silent;
 	}
 
+	/** isNoGravity */
+	public boolean m_20068_() {
+		return noGravity;
+	}
+
 	/** setNoGravity */
 	public void m_20242_(boolean noGravity) {
 		this.noGravity = noGravity;

@@ -1,6 +1,7 @@
 // Stand-in for net.minecraft.world.entity.LivingEntity (host stand-in: called members only).
 // Health on the MAX_HEALTH attribute; hurt fires Forge's LivingAttackEvent, LivingHurtEvent and, at
-// zero health, LivingDeathEvent; mob effects count down each tick and drop out when they run out.
+// zero health, LivingDeathEvent; mob effects count down each tick and drop out when they run out;
+// items are used for their duration; in the air the entity falls and lands (travel).
 package net.minecraft.world.entity;
 
 import java.util.Collection;
@@ -8,20 +9,25 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public class LivingEntity extends Entity {
@@ -243,11 +249,74 @@ public class LivingEntity extends Entity {
 			m_6153_();
 	}
 
-	/** tick: the base tick, then the item in use */
+	/** tick: the base tick, the item in use, then the entity moves */
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
 		updatingUsingItem();
+		m_7023_(m_20184_());
+	}
+
+	/**
+	 * travel: the host's plain movement, on the server (the client's players follow the server's).
+	 * There is no walking or sliding: an entity standing on a block stays put. One in the air moves by
+	 * its motion, falls (gravity 0.08, or 0.01 under Slow Falling, which also keeps the fall from
+	 * counting) with air drag, and lands on the first solid block below, where the fall is handed to
+	 * causeFallDamage. Flying players and entities without gravity stay where they are.
+	 */
+	protected void m_7023_(Vec3 motion) {
+		Level level = m_9236_();
+		if (level.m_5776_() || m_20068_() || this instanceof Player player && player.m_150110_().f_35935_)
+			return;
+		double x = getX(), y = getY(), z = getZ();
+		if (motion.f_82480_ <= 0 && y == Math.floor(y) && solid(level, x, y - 1, z)) {
+			m_6853_(true);
+			if (motion.f_82480_ < 0)
+				m_20334_(motion.f_82479_, 0, motion.f_82481_);
+			return;
+		}
+		double nx = x + motion.f_82479_, ny = y + motion.f_82480_, nz = z + motion.f_82481_;
+		// The blocks whose tops lie between the old feet and the new: the highest solid one is landed on.
+		for (int by = (int) Math.floor(y) - 1; motion.f_82480_ < 0 && by >= (int) Math.ceil(ny) - 1; by--) {
+			if (solid(level, nx, by, nz)) {
+				float fallen = f_19789_ + (float) (y - (by + 1));
+				m_6034_(nx, by + 1, nz);
+				m_6853_(true);
+				m_20256_(Vec3.ZERO);
+				f_19789_ = 0.0F;
+				m_142535_(fallen, 1.0F, damageSources().fall());
+				return;
+			}
+		}
+		m_6034_(nx, ny, nz);
+		m_6853_(false);
+		if (motion.f_82480_ < 0)
+			f_19789_ -= (float) motion.f_82480_;
+		double gravity = 0.08;
+		if (motion.f_82480_ <= 0 && m_21023_(MobEffects.SLOW_FALLING)) {
+			gravity = 0.01;
+			f_19789_ = 0.0F;
+		}
+		m_20334_(motion.f_82479_ * 0.91, (motion.f_82480_ - gravity) * 0.98, motion.f_82481_ * 0.91);
+	}
+
+	private static boolean solid(Level level, double x, double y, double z) {
+		return !level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60795_();
+	}
+
+	/**
+	 * causeFallDamage: Forge's LivingFallEvent first (cancelled: no damage; listeners may change the
+	 * distance and multiplier), then the fall beyond 3 blocks, times the multiplier, rounded up.
+	 */
+	public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+		LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return false;
+		int damage = (int) Math.ceil((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+		if (damage <= 0)
+			return false;
+		hurt(source, damage);
+		return true;
 	}
 
 	/** tickDeath */
