@@ -40,8 +40,9 @@ public final class MinepieceStandIn {
 		MinepieceModGameRules.register();
 	}
 
-	/** When the server starts: what Mine Piece's data pack adds to the world (its damage type). */
+	/** When the server starts: what Mine Piece's data pack adds to the world (Skypiea, its damage type). */
 	public static void serverStart(MinecraftServer server) {
+		server.addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(MODID, "skypiea_dimension")));
 		RegistryAccess.HOST.m_175515_(Registries.f_268580_).add(
 				ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(MODID, "damage_curse")), new DamageType("damage_curse", 0.1F));
 	}
