@@ -10,6 +10,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.commands.AdvancementCommands;
 import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.GameRuleCommand;
 import org.apache.logging.log4j.LogManager;
@@ -26,6 +27,7 @@ public class Commands {
 	public Commands() {
 		GameRuleCommand.register(dispatcher);
 		DamageCommand.register(dispatcher);
+		AdvancementCommands.register(dispatcher);
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
