@@ -19,6 +19,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public final class Client {
 	/** Whether the sneak key was down at the last client tick. */
 	private static boolean sneaking;
+
 	private Client() {
 	}
 
