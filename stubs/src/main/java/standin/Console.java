@@ -6,19 +6,26 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-
+import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 
 public final class Console {
+	/** Who commands and world verbs act as: the host's player, or the one `as` names. */
+	private static ServerPlayer actor;
+
 	private Console() {
+	}
+
+	public static ServerPlayer actor() {
+		return actor != null ? actor : Host.player();
 	}
 
 	public static void main(String[] args) throws IOException {
 		Output.echo = true;
 		Host.boot();
 		System.out.println("Lost Century on the stand-in host. Player: " + Host.player().getGameProfile().getName()
-				+ ". Verbs: /<command>, op <level>, tick [n], key <mapping>, screen, click <n>, quit");
+				+ ". Verbs: see the README; quit ends.");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String line;
 		while ((line = in.readLine()) != null) {
@@ -36,17 +43,17 @@ public final class Console {
 		}
 	}
 
-	/** The player the world verbs act on: the host's own, or the one named by "as". */
-	private static ServerPlayer actor;
-
-	private static ServerPlayer actor() {
-		return actor != null ? actor : Host.player();
+	/** x y z from words[from..from+2], or null when they are not given. */
+	private static Vec3 at(String[] words, int from) {
+		return words.length > from + 2
+				? new Vec3(Double.parseDouble(words[from]), Double.parseDouble(words[from + 1]), Double.parseDouble(words[from + 2]))
+				: null;
 	}
 
 	/** One console line. */
 	public static void run(String line) {
 		if (line.startsWith("/")) {
-			Host.command(line);
+			Host.command(actor(), line);
 			return;
 		}
 		String[] words = line.split("\\s+");
@@ -74,38 +81,46 @@ public final class Console {
 			}
 			case "esc" -> Screens.esc();
 			case "mouse" -> Screens.mouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+			case "type" -> Screens.type(line.substring(line.indexOf(' ') + 1));
+			case "drag" -> Screens.drag(Integer.parseInt(words[1]), Double.parseDouble(words[2]));
 			case "hud" -> {
 				Screens.Drawn drawn = Screens.hud();
 				drawn.fills().forEach(fill -> System.out.println("[hud] fill " + fill));
 				drawn.text().forEach(text -> System.out.println("[hud] " + text));
 			}
-			case "var" -> Entities.var(actor(), words[1], words[2]);
-			case "food" -> actor().m_36324_().setFoodLevel(Integer.parseInt(words[1]));
-			case "attribute" -> Entities.attribute(actor(), words[1], Double.parseDouble(words[2]));
-			case "effect" -> Entities.effect(actor(), words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
-			case "spawn" -> System.out.println("[console] spawned #" + Entities.spawn(actor(), words[1], words.length > 4
-					? new double[] { Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]) } : null));
-			case "entities" -> Entities.entities(actor()).forEach(System.out::println);
-			case "attack" -> System.out.println("[console] " + (words.length > 2
-					? Entities.attack(Integer.parseInt(words[1]), Integer.parseInt(words[2]))
-					: Entities.attack(actor().m_19879_(), Integer.parseInt(words[1]))));
-			case "login" -> {
-				ServerPlayer joined = Host.join(words[1], UUID.nameUUIDFromBytes(("OfflinePlayer:" + words[1]).getBytes(StandardCharsets.UTF_8)));
-				if (words.length > 4)
-					joined.m_6027_(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
-				System.out.println("[console] " + words[1] + " logged in as #" + joined.m_19879_());
-			}
+			case "join" -> Actions.join(words[1], at(words, 2));
 			case "as" -> {
-				ServerPlayer other = Host.server().getPlayerList().m_11255_(words[1]);
-				if (other == null)
-					throw new IllegalArgumentException("no player " + words[1]);
-				actor = other;
+				ServerPlayer before = actor;
+				actor = Actions.player(words[1]);
 				try {
-					run(line.substring(line.indexOf(words[1]) + words[1].length()).trim());
+					run(line.split("\\s+", 3)[2]);
 				} finally {
-					actor = null;
+					actor = before;
 				}
 			}
+			case "give" -> Actions.give(actor(), line.substring(line.indexOf(' ') + 1));
+			case "use" -> Actions.use(actor(), words.length > 1 ? Integer.valueOf(words[1]) : null);
+			case "var" -> Actions.var(actor(), words[1], words.length > 2 ? line.split("\\s+", 3)[2] : null);
+			case "attribute" -> Actions.attribute(actor(), words[1], Double.parseDouble(words[2]));
+			case "food" -> actor().m_36324_().setFoodLevel(Integer.parseInt(words[1]));
+			case "effect" -> {
+				if (words.length > 1)
+					Actions.effect(actor(), words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+				else
+					Actions.effects(actor());
+			}
+			case "sounds" -> Actions.sounds();
+			case "tp" -> Actions.tp(actor(), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
+					words.length > 4 ? words[4] : null);
+			case "spawn" -> Actions.spawn(actor(), words[1], at(words, 2));
+			case "entities" -> Actions.entities(actor());
+			case "attack" -> {
+				if (words.length > 2)
+					Actions.attack(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+				else
+					Actions.attack(actor().m_19879_(), Integer.parseInt(words[1]));
+			}
+			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
 			default -> System.out.println("[console] unknown verb: " + words[0]);
 		}
 	}

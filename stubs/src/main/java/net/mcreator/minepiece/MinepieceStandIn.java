@@ -11,9 +11,18 @@ import net.mcreator.minepiece.init.MinepieceModItems;
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -27,14 +36,38 @@ public final class MinepieceStandIn {
 	public static void register() {
 		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 		MinepieceModItems.REGISTRY.register(modBus);
+		MinepieceModEntities.REGISTRY.register(modBus);
 		MinepieceModMobEffects.REGISTRY.register(modBus);
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);
-		MinepieceModEntities.REGISTRY.register(modBus);
 		// Mine Piece's client registers its entity renderers (it loads before the mods that need it).
 		modBus.addListener(EventPriority.NORMAL, false, EntityRenderersEvent.RegisterRenderers.class, event -> event
 				.registerEntityRenderer(MinepieceModEntities.ENTITY_HAOSHOKU_HAKI_2.get(), EntityHaoshokuHaki2Renderer::new));
 		MinepieceModGameRules.register();
+	}
+
+	/** When the server starts: what Mine Piece's data pack adds to the world (Skypiea, its damage type). */
+	public static void serverStart(MinecraftServer server) {
+		server.addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(MODID, "skypiea_dimension")));
+		RegistryAccess.HOST.m_175515_(Registries.f_268580_).add(
+				ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(MODID, "damage_curse")), new DamageType("damage_curse", 0.1F));
+	}
+
+	/**
+	 * A Mine Piece key pressed by the player: the procedure its key runs, with the arguments the key
+	 * passes. The Devil Fruit technique key (Shift: backwards) runs KeyChangeTechniqueDevilFruit with
+	 * the eaten fruit and the slot next to the selected one ("skill").
+	 */
+	public static void key(String procedure, Player player) {
+		switch (procedure) {
+			case "KeyChangeTechniqueDevilFruit" -> {
+				double slot = player.getPersistentData().m_128459_("skill");
+				ItemStack fruit = player.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY).map(v -> v.PlayerDevilFruit)
+						.orElse(ItemStack.f_41583_);
+				KeyChangeTechniqueDevilFruitProcedure.execute(player.m_9236_(), player, fruit, slot + (player.m_6144_() ? -1 : 1), slot);
+			}
+			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure + " (known: KeyChangeTechniqueDevilFruit)");
+		}
 	}
 
 	/** A joining player gets fresh Mine Piece and Hakmine Piece variables. */

@@ -10,6 +10,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.commands.AdvancementCommands;
+import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.GameRuleCommand;
 import net.minecraft.server.commands.KillCommand;
 import org.apache.logging.log4j.LogManager;
@@ -26,6 +28,8 @@ public class Commands {
 	public Commands() {
 		GameRuleCommand.register(dispatcher);
 		KillCommand.register(dispatcher);
+		DamageCommand.register(dispatcher);
+		AdvancementCommands.register(dispatcher);
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

@@ -11,6 +11,7 @@ public class MobEffectInstance {
 	private boolean visible;
 	private boolean showIcon;
 
+	/** A copy (the client's of a synced effect). */
 	public MobEffectInstance(MobEffectInstance other) {
 		this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
 	}

@@ -10,7 +10,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import net.mcreator.lostcentury.Game;
 import net.minecraft.server.level.ServerPlayer;
-import standin.Entities;
+import net.minecraft.world.phys.Vec3;
+import standin.Actions;
 import standin.Host;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -26,7 +27,7 @@ class AutoDodgeTest {
 		ServerPlayer dev = Host.player();
 		Game.run("attribute minepiece:observation_haki_level 6", "tick 130");
 		assertEquals(2, HakiState.of(dev).dodgeCharges);
-		String attack = "attack " + Entities.spawn(dev, "minecraft:zombie", new double[] { 3, 64, 0 }) + " " + dev.m_19879_();
+		String attack = "attack " + Actions.spawn(dev, "minecraft:zombie", new Vec3(3, 64, 0)) + " " + dev.m_19879_();
 
 		Game.run(attack);
 		assertEquals(20.0F, dev.m_21223_());
@@ -55,7 +56,7 @@ class AutoDodgeTest {
 
 		AutoDodge.toggle(dev);
 		int charges = HakiState.of(dev).dodgeCharges;
-		Game.run("attack " + Entities.spawn(dev, "minecraft:zombie", null) + " " + dev.m_19879_());
+		Game.run("attack " + Actions.spawn(dev, "minecraft:zombie", null) + " " + dev.m_19879_());
 		assertEquals(health - 3.0F, dev.m_21223_());
 		assertEquals(charges, HakiState.of(dev).dodgeCharges);
 	}

@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.lostcentury.Game;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
-import standin.Entities;
+import net.minecraft.world.phys.Vec3;
+import standin.Actions;
 import standin.Host;
 
 class FullBodyHakiTest {
@@ -22,7 +23,7 @@ class FullBodyHakiTest {
 	@Test
 	void hardeningCutsAndRaisesDamageAndStopsWithArmamentHungerOrTime() {
 		ServerPlayer dev = Host.player();
-		int id = Entities.spawn(dev, "minecraft:zombie", new double[] { 3, 64, 0 });
+		int id = Actions.spawn(dev, "minecraft:zombie", new Vec3(3, 64, 0));
 		LivingEntity zombie = (LivingEntity) dev.m_9236_().m_6815_(id);
 		Game.run("attribute minepiece:armament_haki_level 5", "effect minepiece:armament_haki 0 6000");
 		assertEquals(List.of("[actionbar Dev] Full-body hardening!"), Game.run(Wheel.pick(1)));

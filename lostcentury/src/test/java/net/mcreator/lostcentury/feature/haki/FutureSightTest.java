@@ -13,7 +13,8 @@ import net.mcreator.lostcentury.init.LostCenturyModEffects;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
-import standin.Entities;
+import net.minecraft.world.phys.Vec3;
+import standin.Actions;
 import standin.Host;
 
 class FutureSightTest {
@@ -25,8 +26,8 @@ class FutureSightTest {
 	@Test
 	void theWheelOpensTheEyesSlowsMobsRefillsChargesThenShowsTheCooldown() {
 		ServerPlayer dev = Host.player();
-		LivingEntity near = (LivingEntity) dev.m_9236_().m_6815_(Entities.spawn(dev, "minecraft:zombie", new double[] { 20, 64, 0 }));
-		LivingEntity far = (LivingEntity) dev.m_9236_().m_6815_(Entities.spawn(dev, "minecraft:zombie", new double[] { 30, 64, 0 }));
+		LivingEntity near = (LivingEntity) dev.m_9236_().m_6815_(Actions.spawn(dev, "minecraft:zombie", new Vec3(20, 64, 0)));
+		LivingEntity far = (LivingEntity) dev.m_9236_().m_6815_(Actions.spawn(dev, "minecraft:zombie", new Vec3(30, 64, 0)));
 		Game.run("attribute minepiece:observation_haki_level 10", "tick");
 		HakiState.of(dev).dodgeCharges = 0;
 

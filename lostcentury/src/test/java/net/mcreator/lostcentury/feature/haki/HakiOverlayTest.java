@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.mcreator.lostcentury.Game;
-import standin.Entities;
+import standin.Actions;
 import standin.Host;
 import standin.Screens;
 
@@ -32,7 +32,7 @@ class HakiOverlayTest {
 
 		Game.run("attribute minepiece:observation_haki_level 6", "tick 130");
 		assertEquals(List.of(FULL, FULL), pips());
-		Game.run("attack " + Entities.spawn(Host.player(), "minecraft:zombie", null) + " " + Host.player().m_19879_());
+		Game.run("attack " + Actions.spawn(Host.player(), "minecraft:zombie", null) + " " + Host.player().m_19879_());
 		assertEquals(List.of(FULL, EMPTY), pips());
 		Wheel.run(2);
 		assertEquals(List.of(OFF, OFF), pips());

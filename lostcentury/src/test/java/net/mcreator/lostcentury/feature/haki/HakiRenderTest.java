@@ -11,7 +11,8 @@ import net.mcreator.lostcentury.Game;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import standin.Entities;
+import net.minecraft.world.phys.Vec3;
+import standin.Actions;
 import standin.Host;
 import standin.Screens;
 
@@ -35,7 +36,7 @@ class HakiRenderTest {
 	@Test
 	void theDischargeDrawsLightningWithTheRuleOnAndMinePiecesLookWithItOff() {
 		ServerPlayer dev = Host.player();
-		Entity discharge = dev.m_9236_().m_6815_(Entities.spawn(dev, "minepiece:entity_haoshoku_haki_2", new double[] { 1, 64, 0 }));
+		Entity discharge = dev.m_9236_().m_6815_(Actions.spawn(dev, "minepiece:entity_haoshoku_haki_2", new Vec3(1, 64, 0)));
 		Game.run("tick 4");
 		assertEquals(Map.of("entity_cutout_no_cull[minepiece:textures/entities/entity_haoshoku_haki_2.png]", 1),
 				Screens.renderEntity(discharge).quadsByType());

@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.lostcentury.Game;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import standin.Entities;
+import net.minecraft.world.phys.Vec3;
+import standin.Actions;
 import standin.Host;
 
 class HaoshokuColorsTest {
@@ -20,7 +21,7 @@ class HaoshokuColorsTest {
 
 	private static Entity discharge(double x) {
 		ServerPlayer dev = Host.player();
-		return dev.m_9236_().m_6815_(Entities.spawn(dev, "minepiece:entity_haoshoku_haki_2", new double[] { x, 64, 0 }));
+		return dev.m_9236_().m_6815_(Actions.spawn(dev, "minepiece:entity_haoshoku_haki_2", new Vec3(x, 64, 0)));
 	}
 
 	@Test
