@@ -6,6 +6,7 @@ package standin;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,6 +16,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.minecraft.client.Minecraft;
+import net.minecraft.commands.arguments.blocks.BlockStateParser;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -30,6 +34,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -37,7 +43,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Actions {
@@ -211,15 +223,17 @@ public final class Actions {
 
 	/** Teleports the player, into another dimension when one is named. */
 	public static void tp(ServerPlayer player, double x, double y, double z, String dimension) {
-		ServerLevel level = player.m_284548_();
-		if (dimension != null) {
-			level = Host.server().m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(dimension)));
-			if (level == null)
-				throw new IllegalArgumentException("no dimension " + dimension);
-		}
+		ServerLevel level = dimension == null ? player.m_284548_() : level(dimension);
 		player.m_8999_(level, x, y, z, player.m_146908_(), player.m_146909_());
 		// As /tp: no vertical motion is kept.
 		player.m_20334_(player.m_20184_().f_82479_, 0, player.m_20184_().f_82481_);
+	}
+
+	private static ServerLevel level(String dimension) {
+		ServerLevel level = Host.server().m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(dimension)));
+		if (level == null)
+			throw new IllegalArgumentException("no dimension " + dimension);
+		return level;
 	}
 
 	/** Spawns an entity of the type (an id) at the position, or at the player; returns its id. */
@@ -235,6 +249,66 @@ public final class Actions {
 		else
 			say(entity.m_7755_().getString() + " did not appear");
 		return entity.m_19879_();
+	}
+
+	/**
+	 * Right-click on an entity of the player's level, as the server takes it: out of reach (6 blocks
+	 * from the eyes to its box) nothing happens; otherwise Forge's EntityInteract goes out (cancelled:
+	 * the entity's own interaction is skipped; the host's entities have none).
+	 */
+	public static void interact(ServerPlayer player, int id) {
+		Entity target = player.m_9236_().m_6815_(id);
+		if (target == null)
+			throw new IllegalArgumentException("no entity #" + id + " in " + player.m_9236_().m_46472_().m_135782_());
+		AABB box = target.m_20191_();
+		Vec3 eyes = player.m_146892_();
+		double dx = Math.max(0, Math.max(box.minX - eyes.f_82479_, eyes.f_82479_ - box.maxX));
+		double dy = Math.max(0, Math.max(box.minY - eyes.f_82480_, eyes.f_82480_ - box.maxY));
+		double dz = Math.max(0, Math.max(box.minZ - eyes.f_82481_, eyes.f_82481_ - box.maxZ));
+		if (dx * dx + dy * dy + dz * dz >= 36.0) {
+			say("#" + id + " is out of reach");
+			return;
+		}
+		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, target));
+	}
+
+	/** Puts a text into an entity's Forge persistent data (as /data merge entity ... {ForgeData:{key:"text"}}). */
+	public static void data(ServerPlayer player, int id, String key, String text) {
+		Entity target = player.m_9236_().m_6815_(id);
+		if (target == null)
+			throw new IllegalArgumentException("no entity #" + id + " in " + player.m_9236_().m_46472_().m_135782_());
+		target.getPersistentData().m_128359_(key, text);
+	}
+
+	/** Shows the block at a place of the player's level, or sets it (as /setblock). */
+	public static void block(ServerPlayer player, int x, int y, int z, String id) {
+		Level level = player.m_9236_();
+		BlockPos pos = new BlockPos(x, y, z);
+		if (id != null) {
+			try {
+				level.m_46597_(pos, BlockStateParser.m_245437_(BuiltInRegistries.f_256975_.m_255303_(), id, false).f_234748_());
+			} catch (CommandSyntaxException e) {
+				throw new IllegalArgumentException(e.getMessage());
+			}
+			return;
+		}
+		say("block " + x + " " + y + " " + z + " in " + level.m_46472_().m_135782_() + ": "
+				+ BuiltInRegistries.f_256975_.m_7981_(level.m_8055_(pos).m_60734_()));
+	}
+
+	/**
+	 * World generation places a feature in a chunk of the player's level (or of the dimension named),
+	 * as it does while the chunk generates (the origin is the chunk's corner).
+	 */
+	public static void place(ServerPlayer player, String id, int chunkX, int chunkZ, String dimension) {
+		@SuppressWarnings("unchecked")
+		Feature<NoneFeatureConfiguration> feature = (Feature<NoneFeatureConfiguration>) ForgeRegistries.FEATURES.getValue(new ResourceLocation(id));
+		if (feature == null)
+			throw new IllegalArgumentException("no feature " + id);
+		ServerLevel level = dimension == null ? player.m_284548_() : level(dimension);
+		boolean placed = feature.m_142674_(new FeaturePlaceContext<>(Optional.empty(), level, level.m_7726_().m_8481_(), level.f_46441_,
+				new BlockPos(chunkX << 4, level.m_141937_(), chunkZ << 4), NoneFeatureConfiguration.f_67816_));
+		say(id + (placed ? " placed in chunk " : " placed nothing in chunk ") + chunkX + " " + chunkZ + " of " + level.m_46472_().m_135782_());
 	}
 
 	/** The attacker (by entity id) hits the victim once with its attack damage, through hurt. */
@@ -275,13 +349,21 @@ public final class Actions {
 				out.append(", ").append(ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_()).m_135815_())
 						.append(' ').append(effect.m_19564_()).append('/').append(effect.m_19557_());
 		}
+		if (entity instanceof Mob mob) {
+			StringBuilder worn = new StringBuilder();
+			for (EquipmentSlot slot : new EquipmentSlot[] { EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET })
+				if (!mob.m_6844_(slot).m_41619_())
+					worn.append(worn.length() == 0 ? ", wearing " : " ").append(ForgeRegistries.ITEMS.getKey(mob.m_6844_(slot).m_41720_()));
+			out.append(worn);
+		}
 		if (entity instanceof Player shown && shown.m_150110_().f_35936_)
 			out.append(", may fly");
 		Vec3 motion = entity.m_20184_();
 		if (motion.m_82553_() > 1.0E-4)
 			out.append(String.format(Locale.ROOT, ", motion %.2f %.2f %.2f", motion.f_82479_, motion.f_82480_, motion.f_82481_));
 		try {
-			out.append(", texture ").append(entity.getClass().getMethod("getTexture").invoke(entity));
+			Object texture = entity.getClass().getMethod("getTexture").invoke(entity);
+			out.append(", texture ").append(texture);
 		} catch (ReflectiveOperationException noTexture) {
 			// only some Mine Piece entities have one
 		}

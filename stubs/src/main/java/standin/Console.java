@@ -121,6 +121,12 @@ public final class Console {
 					Actions.attack(actor().m_19879_(), Integer.parseInt(words[1]));
 			}
 			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
+			case "interact" -> Actions.interact(actor(), Integer.parseInt(words[1].replace("#", "")));
+			case "data" -> Actions.data(actor(), Integer.parseInt(words[1].replace("#", "")), words[2], line.split("\\s+", 4)[3]);
+			case "block" -> Actions.block(actor(), Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]),
+					words.length > 4 ? words[4] : null);
+			case "place" -> Actions.place(actor(), words[1], Integer.parseInt(words[2]), Integer.parseInt(words[3]),
+					words.length > 4 ? words[4] : null);
 			default -> System.out.println("[console] unknown verb: " + words[0]);
 		}
 	}

@@ -3,11 +3,27 @@
 // runs game ticks in Forge's order.
 package standin;
 
+import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
+import java.util.jar.JarEntry;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,6 +34,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -32,6 +49,7 @@ public final class Host {
 	private static MinecraftServer server;
 	private static ServerPlayer player;
 	private static boolean booted;
+	private static final Pattern DIMENSION_FILE = Pattern.compile("data/([^/]+)/dimension/([^/]+)\\.json");
 
 	private Host() {
 	}
@@ -58,12 +76,44 @@ public final class Host {
 		ModLoader.load(MOD_PACKAGE);
 		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 		DeferredRegister.fillAll();
+		modBus.post(new EntityAttributeCreationEvent(new HashMap<>()));
 		modBus.post(new FMLCommonSetupEvent());
 		Client.setup(modBus);
 		server = new MinecraftServer();
 		MinepieceStandIn.serverStart(server);
+		dimensions(server);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
 		join("Dev", new UUID(0x10CE17L, 0xDE7L));
+	}
+
+	/**
+	 * What the server loads from the data packs on the classpath: a level for each dimension file
+	 * (data/<namespace>/dimension/<name>.json). Its generator is the host's flat world whatever the
+	 * file says.
+	 */
+	private static void dimensions(MinecraftServer server) {
+		List<String> files = new ArrayList<>();
+		try {
+			Enumeration<URL> roots = Host.class.getClassLoader().getResources("data");
+			while (roots.hasMoreElements()) {
+				URL root = roots.nextElement();
+				if (root.openConnection() instanceof JarURLConnection jar) {
+					jar.getJarFile().stream().map(JarEntry::getName).forEach(files::add);
+					continue;
+				}
+				Path data = Path.of(root.toURI()).getParent();
+				try (Stream<Path> walk = Files.walk(data.resolve("data"))) {
+					walk.map(file -> data.relativize(file).toString().replace('\\', '/')).forEach(files::add);
+				}
+			}
+		} catch (IOException | URISyntaxException e) {
+			throw new IllegalStateException("data packs unreadable", e);
+		}
+		for (String file : files) {
+			Matcher dimension = DIMENSION_FILE.matcher(file);
+			if (dimension.matches())
+				server.addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(dimension.group(1), dimension.group(2))));
+		}
 	}
 
 	/** A player logs in to the overworld at the world spawn and gets the Mine Piece variables. */

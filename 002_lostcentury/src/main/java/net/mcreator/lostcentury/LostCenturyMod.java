@@ -13,6 +13,8 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import net.mcreator.lostcentury.init.LostCenturyModEffects;
+import net.mcreator.lostcentury.init.LostCenturyModEntities;
+import net.mcreator.lostcentury.init.LostCenturyModFeatures;
 import net.mcreator.lostcentury.init.LostCenturyModItems;
 import net.mcreator.lostcentury.init.LostCenturyModSounds;
 import net.mcreator.lostcentury.init.LostCenturyModTabs;
@@ -44,6 +46,8 @@ public class LostCenturyMod {
 		LostCenturyModEffects.REGISTRY.register(bus);
 		LostCenturyModItems.REGISTRY.register(bus);
 		LostCenturyModTabs.REGISTRY.register(bus);
+		LostCenturyModEntities.REGISTRY.register(bus);
+		LostCenturyModFeatures.REGISTRY.register(bus);
 		LostCenturyGameRules.register();
 	}
 

@@ -2,6 +2,7 @@
 // and when a player joins, for the objects Lost Century uses.
 package net.mcreator.minepiece;
 
+import net.mcreator.hakminepiece.init.HakminepieceModItems;
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.client.renderer.EntityHaoshokuHaki2Renderer;
 import net.mcreator.minepiece.init.MinepieceModAttributes;
@@ -40,6 +41,7 @@ public final class MinepieceStandIn {
 		MinepieceModMobEffects.REGISTRY.register(modBus);
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);
+		HakminepieceModItems.REGISTRY.register(modBus);
 		// Mine Piece's client registers its entity renderers (it loads before the mods that need it).
 		modBus.addListener(EventPriority.NORMAL, false, EntityRenderersEvent.RegisterRenderers.class, event -> event
 				.registerEntityRenderer(MinepieceModEntities.ENTITY_HAOSHOKU_HAKI_2.get(), EntityHaoshokuHaki2Renderer::new));

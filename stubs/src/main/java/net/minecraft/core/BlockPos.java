@@ -21,6 +21,16 @@ public class BlockPos extends Vec3i {
 		return new BlockPos(m_123341_(), m_123342_() + n, m_123343_());
 	}
 
+	/** offset(vector) */
+	public BlockPos m_121955_(Vec3i by) {
+		return m_7918_(by.m_123341_(), by.m_123342_(), by.m_123343_());
+	}
+
+	/** offset(dx, dy, dz) */
+	public BlockPos m_7918_(int dx, int dy, int dz) {
+		return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
+	}
+
 	/** below */
 	public BlockPos m_7495_() {
 		return new BlockPos(m_123341_(), m_123342_() - 1, m_123343_());

@@ -3,8 +3,10 @@ package net.minecraft.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 
 public class MappedRegistry<T> implements Registry<T> {
 	private final ResourceKey<? extends Registry<T>> key;
@@ -27,5 +29,18 @@ public class MappedRegistry<T> implements Registry<T> {
 		Holder.Reference<T> holder = new Holder.Reference<>(entry, value);
 		entries.put(entry, holder);
 		return holder;
+	}
+
+	@Override
+	public ResourceLocation m_7981_(T value) {
+		for (Holder.Reference<T> holder : entries.values())
+			if (holder.value() == value)
+				return holder.m_205785_().m_135782_();
+		return null;
+	}
+
+	@Override
+	public HolderLookup.RegistryLookup<T> m_255303_() {
+		return entry -> Optional.ofNullable(entries.get(entry));
 	}
 }

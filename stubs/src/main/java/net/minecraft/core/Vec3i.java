@@ -47,6 +47,11 @@ public class Vec3i {
 		return dx * dx + dy * dy + dz * dz;
 	}
 
+	/** closerThan: strictly within the distance. */
+	public boolean m_123314_(Vec3i other, double distance) {
+		return m_123331_(other) < distance * distance;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;

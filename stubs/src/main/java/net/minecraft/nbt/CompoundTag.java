@@ -174,6 +174,16 @@ public class CompoundTag implements Tag {
 		return m_128425_(key, TAG_STRING) ? tags.get(key).m_7916_() : "";
 	}
 
+	/** putIntArray */
+	public void m_128385_(String key, int[] value) {
+		tags.put(key, new IntArrayTag(value));
+	}
+
+	/** getIntArray: empty when absent or of another type. */
+	public int[] m_128465_(String key) {
+		return m_128425_(key, TAG_INT_ARRAY) ? ((IntArrayTag) tags.get(key)).getAsIntArray() : new int[0];
+	}
+
 	/** hasUUID */
 	public boolean m_128403_(String key) {
 		Tag tag = tags.get(key);

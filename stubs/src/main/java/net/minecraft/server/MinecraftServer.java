@@ -25,6 +25,11 @@ public class MinecraftServer {
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private final Commands commands = new Commands();
 
+	/** The world's seed: the host always makes its world from seed 0. */
+	public long seed() {
+		return 0L;
+	}
+
 	public MinecraftServer() {
 		addLevel(Level.f_46428_);
 		addLevel(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether")));

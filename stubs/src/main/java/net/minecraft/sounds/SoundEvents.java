@@ -35,6 +35,14 @@ public class SoundEvents {
 	/** Ope Ope Gamma Knife: heavy damage plus Wither */
 	public static final SoundEvent f_12558_ = register("entity.wither.shoot");
 
+	/**
+	 * An Impel Down crossing and a Wano crossing, played at the arrival point. Which vanilla sounds
+	 * these are is not known here (they are kept under their SRG names); a level's sounds reach
+	 * no one on this host.
+	 */
+	public static final SoundEvent f_12056_ = register("f_12056_");
+	public static final SoundEvent f_144243_ = register("f_144243_");
+
 	private static SoundEvent register(String id) {
 		return SoundEvent.m_262824_(new ResourceLocation(id));
 	}

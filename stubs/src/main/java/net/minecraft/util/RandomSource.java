@@ -20,6 +20,13 @@ public interface RandomSource {
 
 	boolean nextBoolean();
 
+	int nextInt(int bound);
+
+	/** nextInt(bound) */
+	default int m_188503_(int bound) {
+		return nextInt(bound);
+	}
+
 	/** nextDouble */
 	default double m_188500_() {
 		return nextDouble();

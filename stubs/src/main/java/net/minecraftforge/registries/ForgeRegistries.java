@@ -8,6 +8,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.levelgen.feature.Feature;
 
 /** The registries, numbered in the game's registration order (the order their registry events fire). */
 public class ForgeRegistries {
@@ -17,6 +18,7 @@ public class ForgeRegistries {
 	public static final IForgeRegistry<Item> ITEMS = make("item", 7);
 	public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = make("particle_type", 9);
 	public static final IForgeRegistry<Attribute> ATTRIBUTES = make("attribute", 20);
+	public static final IForgeRegistry<Feature<?>> FEATURES = make("worldgen/feature", 40);
 
 	private static <V> IForgeRegistry<V> make(String name, int order) {
 		return new ForgeRegistry<>(new ResourceLocation(name), order);

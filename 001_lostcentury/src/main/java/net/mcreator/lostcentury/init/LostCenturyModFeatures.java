@@ -1,6 +1,10 @@
 package net.mcreator.lostcentury.init;
 
-import net.mcreator.lostcentury.feature.structure.Marineford;
+// Marineford comes into the build with its issue; until then its import and entry stay commented.
+// import net.mcreator.lostcentury.feature.structure.Marineford;
+import net.mcreator.lostcentury.feature.structure.Dimensions;
+import net.mcreator.lostcentury.feature.structure.FixedSite;
+import net.mcreator.lostcentury.feature.structure.ImpelDown;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraftforge.registries.DeferredRegister;
@@ -14,6 +18,14 @@ public class LostCenturyModFeatures {
 	 * The id "marineford" is also used for the structure type and placement. Ids only have to be
 	 * unique within one registry, so these do not clash.
 	 */
-	public static final RegistryObject<Feature<NoneFeatureConfiguration>> MARINEFORD = REGISTRY.register("marineford",
-			() -> new Marineford(NoneFeatureConfiguration.f_67815_));
+	// public static final RegistryObject<Feature<NoneFeatureConfiguration>> MARINEFORD = REGISTRY.register("marineford",
+	// 		() -> new Marineford(NoneFeatureConfiguration.f_67815_));
+	public static final RegistryObject<Feature<NoneFeatureConfiguration>> IMPELDOWN = REGISTRY.register("impeldown",
+			() -> ImpelDown.SITE);
+	/** Onigashima stands in the Wano dimension too, east of Wano. */
+	public static final RegistryObject<Feature<NoneFeatureConfiguration>> WANO = REGISTRY.register("wano",
+			() -> new FixedSite(NoneFeatureConfiguration.f_67815_, "wano", "/data/lostcentury/structures/wano.lcbp", Dimensions.WANO, 0, 0));
+	public static final RegistryObject<Feature<NoneFeatureConfiguration>> ONIGASHIMA = REGISTRY.register("onigashima",
+			() -> new FixedSite(NoneFeatureConfiguration.f_67815_, "onigashima", "/data/lostcentury/structures/onigashima.lcbp",
+					Dimensions.WANO, 4096, 0));
 }

@@ -401,4 +401,29 @@ public final class MinePieceBridge {
             }
         }
     }
+
+    // ── Crew, world, NPCs ─────────────────────────────────────────────────────
+
+    /**
+     * One key per crew: the captain's UUID that MINE Piece marks a crew member with (CONVENE_UUID,
+     * as on its recruits), or the player's own UUID when he follows no captain.
+     */
+    public static String crewKey(net.minecraft.server.level.ServerPlayer player) {
+        String captain = player.getPersistentData().m_128461_("CONVENE_UUID");
+        return captain.isEmpty() ? player.m_20149_() : captain;
+    }
+
+    /** The New World: the Grand Line past the Red Line, which MINE Piece's map puts at x = 0. */
+    public static boolean inNewWorld(net.minecraft.server.level.ServerLevel level, int x, int z) {
+        return x >= 0;
+    }
+
+    /** A MINE Piece NPC's skin, through its setTexture(String); an NPC without one keeps its own. */
+    public static void npcTexture(net.minecraft.world.entity.Mob mob, String texture) {
+        try {
+            mob.getClass().getMethod("setTexture", String.class).invoke(mob, texture);
+        } catch (ReflectiveOperationException e) {
+            net.mcreator.lostcentury.LostCenturyMod.LOGGER.debug("NPC {} nao aceita setTexture", mob.m_6095_());
+        }
+    }
 }

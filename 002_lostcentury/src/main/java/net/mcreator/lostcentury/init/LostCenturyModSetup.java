@@ -2,10 +2,13 @@ package net.mcreator.lostcentury.init;
 
 import net.mcreator.lostcentury.feature.haki.HakiNetwork;
 import net.mcreator.lostcentury.feature.haki.HakiSyncNetwork;
+import net.mcreator.lostcentury.feature.hud.Countdown;
 import net.mcreator.lostcentury.feature.morph.MorphNetwork;
 import net.mcreator.lostcentury.feature.passive.PassiveNetwork;
+import net.mcreator.lostcentury.feature.prison.ImpelDownPrison;
 import net.mcreator.lostcentury.feature.rules.ClientRules;
 import net.mcreator.lostcentury.feature.rules.GameRuleToggle;
+import net.mcreator.lostcentury.feature.wano.WanoGate;
 import net.mcreator.lostcentury.feature.zoan.FullBeastNetwork;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -29,6 +32,9 @@ public class LostCenturyModSetup {
 			PassiveNetwork.register();
 			HakiNetwork.register();
 			HakiSyncNetwork.register();
+			ImpelDownPrison.register();
+			WanoGate.register();
+			Countdown.register();
 		});
 	}
 }

@@ -1,11 +1,12 @@
 // Stand-in for net.mcreator.minepiece.init.MinepieceModEntities (host stand-in: called members only).
 // The Mine Piece entity types Lost Century names by id (Enel's visit, the morphs of FullBeastForms,
-// the Haoshoku discharge), as plain mobs of a human's size; Kaido a giant's. Mine Piece's own sizes
-// and bodies are not known here.
+// the Haoshoku discharge, the guides of Impel Down and Onigashima), as plain mobs of a human's size;
+// Kaido a giant's. Mine Piece's own sizes and bodies are not known here.
 package net.mcreator.minepiece.init;
 
 import net.mcreator.minepiece.MinepieceStandIn;
 import net.mcreator.minepiece.entity.EntityHaoshokuHaki2Entity;
+import net.mcreator.minepiece.entity.PirateEntity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
@@ -21,6 +22,11 @@ public class MinepieceModEntities {
 	public static final RegistryObject<EntityType<Mob>> LUCCI_CP_9 = mob("lucci_cp_9", 0.6F, 1.8F);
 	public static final RegistryObject<EntityType<Mob>> LUCCI_CP_0 = mob("lucci_cp_0", 0.6F, 1.8F);
 	public static final RegistryObject<EntityType<Mob>> MARCO = mob("marco", 0.6F, 1.8F);
+	/** The Impel Down guides are Mine Piece's marines. */
+	public static final RegistryObject<EntityType<Mob>> MARINE = mob("marine", 0.6F, 1.8F);
+	/** The Onigashima guide is a Mine Piece pirate, dressed by skin name. */
+	public static final RegistryObject<EntityType<PirateEntity>> PIRATE = REGISTRY.register("pirate",
+			() -> EntityType.Builder.<PirateEntity>of(PirateEntity::new, MobCategory.MONSTER).sized(0.6F, 1.8F).build("pirate"));
 	public static final RegistryObject<EntityType<Mob>> SENGOKU = mob("sengoku", 0.6F, 1.8F);
 	public static final RegistryObject<EntityType<Mob>> YAMATO = mob("yamato", 0.6F, 1.8F);
 	/** The discharge a Haoshoku release spawns. */

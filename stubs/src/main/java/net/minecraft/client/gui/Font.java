@@ -22,6 +22,12 @@ public class Font {
 		return m_92895_(text.getString());
 	}
 
+	/** plainSubstrByWidth: the longest start of the text no wider than maxWidth. */
+	public String m_92834_(String text, int maxWidth) {
+		int chars = Math.max(0, maxWidth / CHAR_WIDTH);
+		return text.codePointCount(0, text.length()) <= chars ? text : text.substring(0, text.offsetByCodePoints(0, chars));
+	}
+
 	/** width(FormattedCharSequence) */
 	public int m_92724_(FormattedCharSequence text) {
 		return m_92895_(plain(text));

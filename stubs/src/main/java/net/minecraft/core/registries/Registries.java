@@ -10,6 +10,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 
 public class Registries {
+	/** BLOCK */
+	public static final ResourceKey<Registry<net.minecraft.world.level.block.Block>> f_256747_ = create("block");
 	/** ITEM */
 	public static final ResourceKey<Registry<Item>> f_256913_ = create("item");
 	/** DIMENSION */

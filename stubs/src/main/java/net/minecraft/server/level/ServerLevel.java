@@ -4,20 +4,27 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.SectionPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements WorldGenLevel {
 	/** How far a player sees particles, in blocks. */
 	private static final double PARTICLE_RANGE = 32.0;
 	private final MinecraftServer server;
+	/** How near a player (in chunks, either way) a chunk's entities tick: the server's simulation distance. */
+	private static final int SIMULATION_DISTANCE = 10;
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+	private final ServerChunkCache chunkSource = new ServerChunkCache();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(dimension, false, server::m_129900_);
@@ -27,6 +34,43 @@ public class ServerLevel extends Level {
 	@Override
 	public MinecraftServer m_7654_() {
 		return server;
+	}
+
+	/** getLevel: a server level generates its own chunks. */
+	@Override
+	public ServerLevel m_6018_() {
+		return this;
+	}
+
+	/** getSeed: the world's seed. */
+	@Override
+	public long m_7328_() {
+		return server.seed();
+	}
+
+	/** getChunkSource */
+	public ServerChunkCache m_7726_() {
+		return chunkSource;
+	}
+
+	/** isPositionEntityTicking: within the simulation distance of a player of this level. */
+	public boolean m_143340_(BlockPos pos) {
+		for (ServerPlayer player : m_6907_())
+			if (Math.abs(SectionPos.m_123171_(player.m_20183_().m_123341_()) - SectionPos.m_123171_(pos.m_123341_())) <= SIMULATION_DISTANCE
+					&& Math.abs(SectionPos.m_123171_(player.m_20183_().m_123343_()) - SectionPos.m_123171_(pos.m_123343_())) <= SIMULATION_DISTANCE)
+				return true;
+		return false;
+	}
+
+	/** getEntities(test, filter): the live entities of the type that pass the filter. */
+	public <T extends Entity> List<? extends T> m_143280_(EntityTypeTest<Entity, T> test, Predicate<? super T> filter) {
+		List<T> found = new ArrayList<>();
+		for (Entity entity : entities()) {
+			T cast = test.m_141992_(entity);
+			if (cast != null && filter.test(cast))
+				found.add(cast);
+		}
+		return found;
 	}
 
 	/** getDataStorage */

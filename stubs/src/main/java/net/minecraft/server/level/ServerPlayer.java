@@ -12,6 +12,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import standin.Output;
 
 public class ServerPlayer extends Player {
@@ -75,7 +77,10 @@ public class ServerPlayer extends Player {
 		return server.m_6846_().getPlayerAdvancements(this);
 	}
 
-	/** teleportTo: to a position in a level, changing dimension when the level differs */
+	/**
+	 * teleportTo: to a position in a level, changing dimension when the level differs (then Forge's
+	 * PlayerChangedDimensionEvent goes out)
+	 */
 	public void m_8999_(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
 		ServerLevel from = m_284548_();
 		if (target != from) {
@@ -84,6 +89,7 @@ public class ServerPlayer extends Player {
 			setLevel(target);
 			m_7678_(x, y, z, yRot, xRot);
 			target.addDuringCommandTeleport(this);
+			MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), target.m_46472_()));
 		} else {
 			m_7678_(x, y, z, yRot, xRot);
 		}

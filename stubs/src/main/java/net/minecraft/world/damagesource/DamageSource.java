@@ -2,6 +2,7 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
@@ -37,6 +38,11 @@ public class DamageSource {
 	/** is(TagKey): whether the damage type is in the tag */
 	public boolean m_269533_(TagKey<DamageType> tag) {
 		return type.is(tag);
+	}
+
+	/** is(ResourceKey): whether the damage is of that type */
+	public boolean m_276093_(ResourceKey<DamageType> key) {
+		return type instanceof Holder.Reference<DamageType> entry && entry.m_205785_() == key;
 	}
 
 	/** typeHolder */

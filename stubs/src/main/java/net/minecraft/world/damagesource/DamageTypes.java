@@ -13,6 +13,8 @@ public interface DamageTypes {
 	ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
 	ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
 	ResourceKey<DamageType> FALL = key("fall");
+	/** GENERIC_KILL, by its SRG name */
+	ResourceKey<DamageType> f_286979_ = GENERIC_KILL;
 
 	private static ResourceKey<DamageType> key(String name) {
 		return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", name));

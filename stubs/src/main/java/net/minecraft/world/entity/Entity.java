@@ -48,6 +48,8 @@ public class Entity {
 	private float eyeHeight;
 	private RemovalReason removalReason;
 	private CompoundTag persistentData;
+	private Component customName;
+	private boolean customNameVisible, invulnerable;
 	private final Set<String> tags = new HashSet<>();
 	private final Map<Capability<?>, Object> capabilities = new HashMap<>();
 
@@ -98,9 +100,29 @@ public class Entity {
 		this.uuid = uuid;
 	}
 
-	/** getName: the entity type's name */
+	/** getStringUUID */
+	public String m_20149_() {
+		return uuid.toString();
+	}
+
+	/** getName: the custom name, or the entity type's name */
 	public Component m_7755_() {
-		return type.m_20676_();
+		return customName != null ? customName : type.m_20676_();
+	}
+
+	/** setCustomName */
+	public void m_6593_(Component name) {
+		this.customName = name;
+	}
+
+	/** setCustomNameVisible */
+	public void m_20340_(boolean visible) {
+		this.customNameVisible = visible;
+	}
+
+	/** setInvulnerable: kept as state (this host's hurt goes by Forge's events alone) */
+	public void m_20331_(boolean invulnerable) {
+		this.invulnerable = invulnerable;
 	}
 
 	public Component getDisplayName() {
@@ -194,6 +216,11 @@ public class Entity {
 
 	public void discard() {
 		remove(RemovalReason.DISCARDED);
+	}
+
+	/** discard */
+	public void m_146870_() {
+		discard();
 	}
 
 	public boolean isRemoved() {
@@ -304,6 +331,28 @@ public class Entity {
 		m_146926_(xRot);
 		f_19859_ = yRot;
 		f_19860_ = xRot;
+	}
+
+	/**
+	 * teleportTo(level, x, y, z, relative, yaw, pitch): into another level the entity is carried over
+	 * (the same entity here; the game makes a copy), within its own it just moves.
+	 */
+	public boolean m_264318_(ServerLevel target, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
+		if (target != level) {
+			level.removeEntity(this);
+			level = target;
+			m_7678_(x, y, z, yRot, xRot);
+			target.m_7967_(this);
+		} else {
+			m_7678_(x, y, z, yRot, xRot);
+		}
+		return true;
+	}
+
+	/** distanceToSqr(point) */
+	public double m_20238_(Vec3 point) {
+		double dx = x - point.f_82479_, dy = y - point.f_82480_, dz = z - point.f_82481_;
+		return dx * dx + dy * dy + dz * dz;
 	}
 
 	/** teleportTo: moves the entity within its level */

@@ -32,6 +32,21 @@ public class EntityType<T extends Entity> {
 			return new Builder<>(factory, category);
 		}
 
+		/** of */
+		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+			return of(factory, category);
+		}
+
+		/** sized */
+		public Builder<T> m_20699_(float width, float height) {
+			return sized(width, height);
+		}
+
+		/** build */
+		public EntityType<T> m_20712_(String id) {
+			return build(id);
+		}
+
 		public Builder<T> sized(float width, float height) {
 			dimensions = EntityDimensions.m_20395_(width, height);
 			return this;

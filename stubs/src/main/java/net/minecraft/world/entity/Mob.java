@@ -1,10 +1,79 @@
 // Stand-in for net.minecraft.world.entity.Mob (host stand-in: called members only).
+// A mob's AI state as plain fields (no goals run here), its target, home, equipment and drop chances.
 package net.minecraft.world.entity;
 
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Mob extends LivingEntity {
+	/** targetSelector */
+	public final GoalSelector f_21346_ = new GoalSelector();
+	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
+	private boolean noAi, persistenceRequired;
+	private LivingEntity target;
+	private BlockPos restrictCenter;
+	private int restrictRadius = -1;
+
 	public Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
+	}
+
+	/** createMobAttributes */
+	public static AttributeSupplier.Builder m_21552_() {
+		return new AttributeSupplier.Builder();
+	}
+
+	/** setNoAi */
+	public void m_21557_(boolean noAi) {
+		this.noAi = noAi;
+	}
+
+	/** setPersistenceRequired */
+	public void m_21530_() {
+		this.persistenceRequired = true;
+	}
+
+	/** restrictTo(center, radius) */
+	public void m_21446_(BlockPos center, int radius) {
+		this.restrictCenter = center;
+		this.restrictRadius = radius;
+	}
+
+	/** getTarget */
+	public LivingEntity m_5448_() {
+		return target;
+	}
+
+	/** setTarget */
+	public void m_6710_(LivingEntity target) {
+		this.target = target;
+	}
+
+	/** setItemSlot */
+	public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+		equipment.put(slot, stack);
+	}
+
+	/** getItemBySlot */
+	public ItemStack m_6844_(EquipmentSlot slot) {
+		return equipment.getOrDefault(slot, ItemStack.f_41583_);
+	}
+
+	@Override
+	public ItemStack getItemInHand(InteractionHand hand) {
+		return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+	}
+
+	/** setDropChance */
+	public void m_21409_(EquipmentSlot slot, float chance) {
+		dropChances.put(slot, chance);
 	}
 }

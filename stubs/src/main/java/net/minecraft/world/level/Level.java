@@ -33,7 +33,7 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-public class Level implements LevelAccessor {
+public class Level implements LevelAccessor, LevelHeightAccessor {
 	/** OVERWORLD */
 	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
 	/** The top of the flat world's stone. */
@@ -171,6 +171,15 @@ public class Level implements LevelAccessor {
 		return m_6443_(type, area, entity -> true);
 	}
 
+	/** getEntities(except, area, filter): the live entities but one whose box meets the area and that pass the filter. */
+	public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
+		List<Entity> found = new ArrayList<>();
+		for (Entity entity : entities())
+			if (entity != except && entity.m_20191_().intersects(area) && filter.test(entity))
+				found.add(entity);
+		return found;
+	}
+
 	/** getEntity(id) */
 	public Entity m_6815_(int id) {
 		for (Entity entity : entities())
@@ -230,7 +239,14 @@ public class Level implements LevelAccessor {
 		return true;
 	}
 
+	/** setBlock: as setBlockAndUpdate, whatever the flags (no neighbour updates here) */
+	@Override
+	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		return m_46597_(pos, state);
+	}
+
 	/** getMinBuildHeight */
+	@Override
 	public int m_141937_() {
 		return MIN_BUILD_HEIGHT;
 	}
@@ -258,6 +274,7 @@ public class Level implements LevelAccessor {
 	}
 
 	/** getChunk(chunkX, chunkZ) */
+	@Override
 	public LevelChunk m_6325_(int chunkX, int chunkZ) {
 		return new LevelChunk(this, chunkX, chunkZ);
 	}

@@ -16,6 +16,17 @@ public interface LevelAccessor extends BlockGetter {
 		return m_5776_();
 	}
 
+	/** getChunk(chunkX, chunkZ) */
+	net.minecraft.world.level.chunk.ChunkAccess m_6325_(int chunkX, int chunkZ);
+
+	/** setBlock(pos, state, flags) */
+	boolean m_7731_(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState state, int flags);
+
+	/** getBlockEntity: none in this host's world. */
+	default net.minecraft.world.level.block.entity.BlockEntity m_7702_(net.minecraft.core.BlockPos pos) {
+		return null;
+	}
+
 	/** getNearestPlayer(entity, distance): the closest player within the distance (-1: any distance). */
 	Player m_45930_(Entity entity, double distance);
 }

@@ -20,6 +20,11 @@ public class AABB {
 		this.maxZ = Math.max(z1, z2);
 	}
 
+	/** The box of one block. */
+	public AABB(net.minecraft.core.BlockPos pos) {
+		this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
+	}
+
 	public AABB(Vec3 from, Vec3 to) {
 		this(from.x, from.y, from.z, to.x, to.y, to.z);
 	}

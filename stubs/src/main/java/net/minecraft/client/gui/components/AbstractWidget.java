@@ -132,6 +132,11 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 		return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
 	}
 
+	/** isHoveredOrFocused */
+	public boolean m_274382_() {
+		return f_93622_ || focused;
+	}
+
 	@Override
 	public void m_93692_(boolean focused) {
 		this.focused = focused;

@@ -1,16 +1,28 @@
 // Stand-in for net.minecraft.client.gui.components.Button (host stand-in: called members only).
 package net.minecraft.client.gui.components;
 
+import java.util.function.Supplier;
+
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractButton {
 	public interface OnPress { void m_93750_(Button button); }
+
+	/** What a screen reader says for the button (nothing reads it here). */
+	public interface CreateNarration { Component m_253229_(Supplier<Component> defaultNarration); }
+
+	/** DEFAULT_NARRATION */
+	protected static final CreateNarration f_252438_ = Supplier::get;
 
 	protected final OnPress f_93717_;
 
 	protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
 		super(x, y, width, height, message);
 		this.f_93717_ = onPress;
+	}
+
+	protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
+		this(x, y, width, height, message, onPress);
 	}
 
 	/** builder */

@@ -23,6 +23,11 @@ public class LegacyRandomSource implements RandomSource {
 	}
 
 	@Override
+	public int nextInt(int bound) {
+		return random.nextInt(bound);
+	}
+
+	@Override
 	public boolean nextBoolean() {
 		return random.nextBoolean();
 	}

@@ -1,8 +1,10 @@
 // Stand-in for net.minecraftforge.event.entity.player.PlayerEvent (host stand-in: called members only).
 package net.minecraftforge.event.entity.player;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
@@ -27,6 +29,26 @@ public class PlayerEvent extends LivingEvent {
 	public static class PlayerLoggedOutEvent extends PlayerEvent {
 		public PlayerLoggedOutEvent(Player player) {
 			super(player);
+		}
+	}
+
+	/** Fired after a player has moved into another dimension. */
+	public static class PlayerChangedDimensionEvent extends PlayerEvent {
+		private final ResourceKey<Level> fromDim;
+		private final ResourceKey<Level> toDim;
+
+		public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> fromDim, ResourceKey<Level> toDim) {
+			super(player);
+			this.fromDim = fromDim;
+			this.toDim = toDim;
+		}
+
+		public ResourceKey<Level> getFrom() {
+			return fromDim;
+		}
+
+		public ResourceKey<Level> getTo() {
+			return toDim;
 		}
 	}
 

@@ -3,6 +3,7 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -36,6 +37,21 @@ public class PlayerInteractEvent extends PlayerEvent {
 
 	public void setCancellationResult(InteractionResult result) {
 		this.cancellationResult = result;
+	}
+
+	/** Fired when a player right-clicks an entity; cancelling skips the entity's own interaction. */
+	@Cancelable
+	public static class EntityInteract extends PlayerInteractEvent {
+		private final Entity target;
+
+		public EntityInteract(Player player, InteractionHand hand, Entity target) {
+			super(player, hand);
+			this.target = target;
+		}
+
+		public Entity getTarget() {
+			return target;
+		}
 	}
 
 	/** Fired when a player right-clicks with an item (air); cancelling skips Item#use. */

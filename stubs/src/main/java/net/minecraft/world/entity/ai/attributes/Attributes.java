@@ -9,6 +9,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Attributes {
 	/** MAX_HEALTH */
 	public static final Attribute f_22276_ = register("generic.max_health", new RangedAttribute("attribute.name.generic.max_health", 20.0, 1.0, 1024.0).m_22084_(true));
+	/** FOLLOW_RANGE */
+	public static final Attribute f_22277_ = register("generic.follow_range", new RangedAttribute("attribute.name.generic.follow_range", 32.0, 0.0, 2048.0));
 	/** KNOCKBACK_RESISTANCE */
 	public static final Attribute f_22278_ = register("generic.knockback_resistance", new RangedAttribute("attribute.name.generic.knockback_resistance", 0.0, 0.0, 1.0));
 	/** MOVEMENT_SPEED */
@@ -19,6 +21,9 @@ public class Attributes {
 	public static final Attribute f_22282_ = register("generic.attack_knockback", new RangedAttribute("attribute.name.generic.attack_knockback", 0.0, 0.0, 5.0));
 	/** ARMOR */
 	public static final Attribute f_22284_ = register("generic.armor", new RangedAttribute("attribute.name.generic.armor", 0.0, 0.0, 30.0).m_22084_(true));
+
+	/** ARMOR_TOUGHNESS */
+	public static final Attribute f_22285_ = register("generic.armor_toughness", new RangedAttribute("attribute.name.generic.armor_toughness", 0.0, 0.0, 20.0).m_22084_(true));
 
 	private static Attribute register(String id, Attribute attribute) {
 		ForgeRegistries.ATTRIBUTES.register(new ResourceLocation("minecraft", id), attribute);

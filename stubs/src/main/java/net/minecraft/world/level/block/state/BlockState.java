@@ -1,5 +1,5 @@
 // Stand-in for net.minecraft.world.level.block.state.BlockState (host stand-in: called members only).
-// Every block but air is a full solid cube.
+// Every block but air is a full solid cube (water too: the host has no fluids to move through).
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -24,6 +24,16 @@ public class BlockState {
 	/** isAir */
 	public boolean m_60795_() {
 		return block == Blocks.f_50016_;
+	}
+
+	/** is(block) */
+	public boolean m_60713_(Block other) {
+		return block == other;
+	}
+
+	/** hasBlockEntity: no block of this host has one. */
+	public boolean m_155947_() {
+		return false;
 	}
 
 	/** getCollisionShape: empty for air, a full cube otherwise. */

@@ -1,0 +1,22 @@
+// Stand-in for net.minecraftforge.event.entity.EntityAttributeCreationEvent (host stand-in: called members only).
+// Posted on the mod bus after the registries are filled: the attribute sets of the mods' entity types.
+package net.minecraftforge.event.entity;
+
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityAttributeCreationEvent extends Event {
+	private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> map;
+
+	public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeSupplier> map) {
+		this.map = map;
+	}
+
+	public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier supplier) {
+		map.put(entity, supplier);
+	}
+}
