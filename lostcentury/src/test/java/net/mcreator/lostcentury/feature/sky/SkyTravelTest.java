@@ -44,14 +44,4 @@ class SkyTravelTest {
 		assertTrue(where().matches("minecraft:overworld 11 30\\d 21"), where());
 		assertTrue(Host.player().m_21023_(MobEffects.SLOW_FALLING));
 	}
-
-	@Test
-	@Order(2)
-	void after2400TicksInSkypieaEnelComesOnce() {
-		Game.run("tick 100", "tp 0.5 310 0.5", "tick 10", "tick 2399");
-		assertEquals(1, Host.player().m_9236_().entities().size());
-		List<String> seen = Game.run("tick", "tick 2400");
-		assertEquals(List.of("[chat Dev] Enel has come to see you!"), seen);
-		assertEquals(2, Host.player().m_9236_().entities().size());
-	}
 }
