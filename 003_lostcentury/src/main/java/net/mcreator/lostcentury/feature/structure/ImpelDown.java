@@ -22,10 +22,11 @@ public class ImpelDown extends Feature<NoneFeatureConfiguration> {
 
 	private static final String PATH = "/data/lostcentury/structures/impeldown.lcbp";
 
-	private static final int SEARCH_X = -9000;
-	private static final int SEARCH_Z = -4000;
-	private static final int SEARCH_WIDTH = 14000;
-	private static final int SEARCH_DEPTH = 4000;
+	/** The corner is drawn from this area: x from -9000 and z from -4000, 14000 by 4000 blocks. */
+	private static final int AREA_X = -9000;
+	private static final int AREA_Z = -4000;
+	private static final int AREA_WIDTH = 14000;
+	private static final int AREA_DEPTH = 4000;
 
 	/** The one Impel Down, registered as the feature and read by the prison. */
 	public static final ImpelDown SITE = new ImpelDown(NoneFeatureConfiguration.f_67815_);
@@ -55,6 +56,7 @@ public class ImpelDown extends Feature<NoneFeatureConfiguration> {
 
 	/**
 	 * O canto da construcao, na quina de um chunk: o mesmo para a mesma seed. Nulo sem construcao.
+	 * The level is the overworld; the corner depends on the seed alone.
 	 */
 	public synchronized BlockPos anchor(LevelAccessor level, long seed) {
 		if (anchor != null && anchorSeed == seed)
@@ -64,8 +66,8 @@ public class ImpelDown extends Feature<NoneFeatureConfiguration> {
 			return null;
 		RandomSource random = RandomSource.m_216335_(seed ^ 0x494d50454cL);
 		// Rounded down to a multiple of 16, so each slice falls on one chunk.
-		int x = (SEARCH_X + random.m_188503_(SEARCH_WIDTH)) & ~0xf;
-		int z = (SEARCH_Z + random.m_188503_(SEARCH_DEPTH)) & ~0xf;
+		int x = (AREA_X + random.m_188503_(AREA_WIDTH)) & ~0xf;
+		int z = (AREA_Z + random.m_188503_(AREA_DEPTH)) & ~0xf;
 		anchorSeed = seed;
 		anchor = new BlockPos(x, plan.baseY(), z);
 		LostCenturyMod.LOGGER.info("[impeldown] esta em x={} z={} (y {})", x, z, plan.baseY());
