@@ -53,7 +53,7 @@ public final class Host {
 		if (booted)
 			return;
 		booted = true;
-		ModList.markLoaded("lostcentury", "minepiece", "hakminepiece");
+		ModList.markLoaded("lostcentury", "minepiece", "hakminepiece", "pehkui");
 		MinepieceStandIn.register();
 		ModLoader.load(MOD_PACKAGE);
 		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();

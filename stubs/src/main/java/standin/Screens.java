@@ -31,6 +31,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -335,6 +336,15 @@ public final class Screens {
 	public static MultiBufferSource.BufferSource renderEntity(Entity entity) {
 		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 		Minecraft.m_91087_().m_91290_().m_114384_(entity, 0, 0, 0, entity.m_146908_(), 0.0F, new PoseStack(), buffers, 0xF000F0);
+		return buffers;
+	}
+
+	/** Draws the level once (its AFTER_ENTITIES stage); the frame's buffer tells the quads drawn per render type. */
+	public static MultiBufferSource.BufferSource renderLevel() {
+		Minecraft mc = Minecraft.m_91087_();
+		MultiBufferSource.BufferSource buffers = mc.m_91269_().fresh();
+		MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, new PoseStack(), 0.0F,
+				mc.f_91063_.m_109153_()));
 		return buffers;
 	}
 

@@ -2,6 +2,7 @@
 // and when a player joins, for the objects Lost Century uses.
 package net.mcreator.minepiece;
 
+import net.mcreator.hakminepiece.init.HakminepieceModEntities;
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.minepiece.client.renderer.EntityHaoshokuHaki2Renderer;
 import net.mcreator.minepiece.init.MinepieceModAttributes;
@@ -12,6 +13,9 @@ import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
+import net.mcreator.minepiece.procedures.KeyHaoshokuHakiOnKeyPressedProcedure;
+import net.mcreator.minepiece.procedures.KeyTransformOnKeyPressedProcedure;
+import net.mcreator.minepiece.procedures.SelectedProcedure;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -40,6 +44,7 @@ public final class MinepieceStandIn {
 		MinepieceModMobEffects.REGISTRY.register(modBus);
 		MinepieceModAttributes.REGISTRY.register(modBus);
 		MinepieceModParticleTypes.REGISTRY.register(modBus);
+		HakminepieceModEntities.REGISTRY.register(modBus);
 		// Mine Piece's client registers its entity renderers (it loads before the mods that need it).
 		modBus.addListener(EventPriority.NORMAL, false, EntityRenderersEvent.RegisterRenderers.class, event -> event
 				.registerEntityRenderer(MinepieceModEntities.ENTITY_HAOSHOKU_HAKI_2.get(), EntityHaoshokuHaki2Renderer::new));
@@ -66,7 +71,12 @@ public final class MinepieceStandIn {
 						.orElse(ItemStack.f_41583_);
 				KeyChangeTechniqueDevilFruitProcedure.execute(player.m_9236_(), player, fruit, slot + (player.m_6144_() ? -1 : 1), slot);
 			}
-			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure + " (known: KeyChangeTechniqueDevilFruit)");
+			case "KeyTransformOnKeyPressed" -> KeyTransformOnKeyPressedProcedure.execute(player.m_9236_(), player);
+			case "KeyHaoshokuHakiOnKeyPressed" -> KeyHaoshokuHakiOnKeyPressedProcedure.execute(player);
+			// The character screen's choice: the character in PlayerSkill1 is taken up.
+			case "Selected" -> SelectedProcedure.execute(player.m_9236_(), player);
+			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure
+					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected)");
 		}
 	}
 

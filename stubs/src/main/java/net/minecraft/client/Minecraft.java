@@ -10,6 +10,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
@@ -40,6 +41,7 @@ public class Minecraft {
 	private final SoundManager soundManager = new SoundManager();
 	private final MusicManager musicManager = new MusicManager(soundManager);
 	private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+	private final RenderBuffers renderBuffers = new RenderBuffers();
 	/** The client resources: the assets on the classpath. */
 	private final ResourceManager resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES);
 
@@ -81,6 +83,11 @@ public class Minecraft {
 	/** getEntityRenderDispatcher */
 	public EntityRenderDispatcher m_91290_() {
 		return entityRenderDispatcher;
+	}
+
+	/** renderBuffers */
+	public RenderBuffers m_91269_() {
+		return renderBuffers;
 	}
 
 	/** getSoundManager */

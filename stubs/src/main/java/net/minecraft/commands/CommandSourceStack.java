@@ -45,6 +45,10 @@ public class CommandSourceStack {
 		return entity;
 	}
 
+	public Entity m_81373_() {
+		return getEntity();
+	}
+
 	public String getTextName() {
 		return textName;
 	}

@@ -11,6 +11,16 @@ public class BlockPos extends Vec3i {
 		return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
+	/** containing(Position) */
+	public static BlockPos m_274446_(Position position) {
+		return m_274561_(position.m_7096_(), position.m_7098_(), position.m_7094_());
+	}
+
+	/** asLong: x in 26 bits, z in 26, y in 12, as the game packs them */
+	public long m_121878_() {
+		return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | (long) m_123342_() & 0xFFFL;
+	}
+
 	/** above */
 	public BlockPos m_7494_() {
 		return m_6630_(1);

@@ -10,6 +10,14 @@ public class SoundEvents {
 	public static final SoundEvent GENERIC_EXPLODE = register("entity.generic.explode");
 	public static final SoundEvent PLAYER_HURT = register("entity.player.hurt");
 	public static final SoundEvent WARDEN_HEARTBEAT = register("entity.warden.heartbeat");
+	/** GENERIC_EXPLODE: Rocks' hammer and pandemonium, Gigant growing and shrinking */
+	public static final SoundEvent f_11913_ = GENERIC_EXPLODE;
+	/** Rocks' overpower charge */
+	public static final SoundEvent f_11739_ = register("entity.evoker.prepare_attack");
+	/** Red Hawk: the charge filling and the shot */
+	public static final SoundEvent f_11874_ = register("item.firecharge.use");
+	/** Garp's meteor fist */
+	public static final SoundEvent f_12314_ = register("entity.player.attack.knockback");
 	/** Full-body hardening switched off */
 	public static final SoundEvent f_11666_ = register("item.armor.equip_chain");
 	/** Full-body hardening switched on */

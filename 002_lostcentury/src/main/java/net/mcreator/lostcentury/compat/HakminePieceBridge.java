@@ -1,10 +1,15 @@
 package net.mcreator.lostcentury.compat;
 
+import java.util.List;
 import java.util.Optional;
 
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Read-only access to Hakmine Piece's player variables. Returns empty when the
@@ -51,6 +56,29 @@ public final class HakminePieceBridge {
         // touched only when that mod is present.
         if (entity == null || !ModList.get().isLoaded(MODID)) return Optional.empty();
         return read(entity);
+    }
+
+    /**
+     * Sets the player's Hakmine Piece form (5 Gear 5, 0 none); false when Hakmine Piece is not
+     * loaded or the player has no Hakmine Piece variables.
+     */
+    public static boolean setPlayerForm(ServerPlayer player, double form) {
+        if (player == null || !ModList.get().isLoaded(MODID)) return false;
+        return player.getCapability(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY).map(vars -> {
+            vars.player_form = form;
+            return true;
+        }).orElse(false);
+    }
+
+    /** Takes off the Gear 5 clothes (Hakmine Piece's gear_5 items) the player wears. */
+    public static void stripGearFifthClothes(ServerPlayer player) {
+        if (player == null || !ModList.get().isLoaded(MODID)) return;
+        List<ItemStack> armor = player.m_150109_().f_35975_;
+        for (int slot = 0; slot < armor.size(); slot++) {
+            ResourceLocation id = ForgeRegistries.ITEMS.getKey(armor.get(slot).m_41720_());
+            if (id != null && id.m_135827_().equals(MODID) && id.m_135815_().startsWith("gear_5"))
+                armor.set(slot, ItemStack.f_41583_);
+        }
     }
 
     private static Optional<Organization> read(Entity entity) {

@@ -7,6 +7,7 @@ import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,6 +17,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 
 /**
  * Access to MINE Piece's player variables, effects, attributes, game rules and
@@ -64,6 +67,18 @@ public final class MinePieceBridge {
         return getSkill(entity) == id;
     }
 
+    /** Mine Piece's plain fighter: no named character. */
+    public static final double FIGHTER = 0;
+
+    /**
+     * Makes the player a plain fighter the way Mine Piece's character screen does: the character
+     * is stored, then Mine Piece's own selection procedure takes it up.
+     */
+    public static void selectFighter(LevelAccessor world, ServerPlayer player) {
+        edit(player, v -> v.PlayerSkill1 = FIGHTER);
+        net.mcreator.minepiece.procedures.SelectedProcedure.execute(world, player);
+    }
+
     // ── Energy ────────────────────────────────────────────────────────────────
 
     public static double getEnergy(Entity entity) {
@@ -83,6 +98,11 @@ public final class MinePieceBridge {
         // 0.
         edit(entity, v -> v.PlayerEnergy = Math.max(0, v.PlayerEnergy - cost));
         return true;
+    }
+
+    /** Gives Energy back, never above the player's maximum. */
+    public static void refundEnergy(Entity entity, double amount) {
+        edit(entity, v -> v.PlayerEnergy = Math.min(v.PlayerEnergyMAX, v.PlayerEnergy + amount));
     }
 
     // ── Devil Fruit ───────────────────────────────────────────────────────────
@@ -129,6 +149,20 @@ public final class MinePieceBridge {
                 net.mcreator.minepiece.init.MinepieceModItems.ITEM_DEVIL_FRUIT_OPE_OPE.get());
     }
 
+    public static boolean hasGomuGomu(Entity entity) {
+        return hasDevilFruit(entity,
+                net.mcreator.minepiece.init.MinepieceModItems.ITEM_DEVIL_FRUIT_GOMU_GOMU.get());
+    }
+
+    public static ItemStack gomuGomuFruit() {
+        return new ItemStack(net.mcreator.minepiece.init.MinepieceModItems.ITEM_DEVIL_FRUIT_GOMU_GOMU.get());
+    }
+
+    /** Whether the technique keys walk the Devil Fruit's techniques rather than the character's. */
+    public static boolean usingDevilAbilities(Entity entity) {
+        return vars(entity).map(v -> v.UseDevilAbilities).orElse(false);
+    }
+
     // ── Technique selection (the `skill` tag) ─────────────────────────────────
 
     /**
@@ -148,6 +182,17 @@ public final class MinePieceBridge {
     public static void setTechniqueSlot(Entity entity, double slot) {
         if (entity == null) return;
         entity.getPersistentData().m_128347_(NBT_TECHNIQUE_SLOT, slot);
+    }
+
+    /** The selected technique's slot, which Mine Piece's technique keys step from. */
+    public static double getSelectNumber(Entity entity) {
+        if (entity == null) return 0;
+        return entity.getPersistentData().m_128459_(NBT_TECHNIQUE_SLOT);
+    }
+
+    /** Whether the player has locked the selected technique, so the keys keep it. */
+    public static boolean isTechniqueLocked(Entity entity) {
+        return vars(entity).map(v -> v.LockTechnique).orElse(false);
     }
 
     // ── Technique damage ──────────────────────────────────────────────────────
@@ -196,6 +241,15 @@ public final class MinePieceBridge {
             return false;
         }
         return attacker.m_7099_(victim);
+    }
+
+    /**
+     * Whether the attacker may harm the target: another player as {@link #canFight} allows, anything
+     * else unless they are allies.
+     */
+    public static boolean canAttack(Level level, ServerPlayer attacker, LivingEntity target) {
+        if (target instanceof Player victim) return canFight(attacker, victim);
+        return !attacker.m_7307_(target);
     }
 
     // ── Technique lifetime ────────────────────────────────────────────────────
@@ -268,6 +322,21 @@ public final class MinePieceBridge {
         return effect == null ? 0 : effect.m_19564_() + 1;
     }
 
+    /** How far the Haoshoku reaches, in blocks: one per level while it runs, 0 without it. */
+    public static double haoshokuRange(LivingEntity entity) {
+        return haoshokuLevel(entity);
+    }
+
+    /** Runs the Sovereign effect at this Haoshoku level (amplifier level - 1) for the ticks. */
+    public static void applyHaoshoku(ServerPlayer player, int level, int ticks) {
+        player.m_7292_(new MobEffectInstance(haoshokuEffect(), ticks, level - 1, false, false));
+    }
+
+    /** Whether the player is in Mine Piece's battle mode. */
+    public static boolean isBattleMode(Player player) {
+        return vars(player).map(v -> v.BattleMode).orElse(false);
+    }
+
     public static boolean isArmamentOn(LivingEntity entity) {
         return entity != null && entity.m_21023_(
                 net.mcreator.minepiece.init.MinepieceModMobEffects.ARMAMENT_HAKI.get());
@@ -328,6 +397,15 @@ public final class MinePieceBridge {
     public static boolean isGearFifth(LivingEntity entity) {
         // Only amplifier 4 counts. The -1 for no Gear and the lower amplifiers all give false.
         return getGearLevel(entity) == 4;
+    }
+
+    public static net.minecraft.world.effect.MobEffect gearEffect() {
+        return net.mcreator.minepiece.init.MinepieceModMobEffects.GEAR.get();
+    }
+
+    /** Engages MINE Piece's Gear effect at this amplifier (4 is Gear Fifth) for the ticks. */
+    public static void applyGear(LivingEntity entity, int amplifier, int ticks) {
+        entity.m_7292_(new MobEffectInstance(gearEffect(), ticks, amplifier, false, false));
     }
 
     // ── State ─────────────────────────────────────────────────────────────────

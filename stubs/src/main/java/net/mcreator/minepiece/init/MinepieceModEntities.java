@@ -6,6 +6,7 @@ package net.mcreator.minepiece.init;
 
 import net.mcreator.minepiece.MinepieceStandIn;
 import net.mcreator.minepiece.entity.EntityHaoshokuHaki2Entity;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
@@ -27,6 +28,12 @@ public class MinepieceModEntities {
 	public static final RegistryObject<EntityType<EntityHaoshokuHaki2Entity>> ENTITY_HAOSHOKU_HAKI_2 = REGISTRY.register("entity_haoshoku_haki_2",
 			() -> EntityType.Builder.<EntityHaoshokuHaki2Entity>of(EntityHaoshokuHaki2Entity::new, MobCategory.MISC).sized(0.5F, 0.5F)
 					.build("entity_haoshoku_haki_2"));
+
+	/** The slashes a sword technique leaves: one that flies, one that stays where it is cut. */
+	public static final RegistryObject<EntityType<Entity>> PROJECTILE_SLASH = REGISTRY.register("projectile_slash",
+			() -> EntityType.Builder.<Entity>of(Entity::new, MobCategory.MISC).sized(1.0F, 0.5F).build("projectile_slash"));
+	public static final RegistryObject<EntityType<Entity>> ENTITY_SLASH = REGISTRY.register("entity_slash",
+			() -> EntityType.Builder.<Entity>of(Entity::new, MobCategory.MISC).sized(1.0F, 0.5F).build("entity_slash"));
 
 	private static RegistryObject<EntityType<Mob>> mob(String name, float width, float height) {
 		return REGISTRY.register(name, () -> EntityType.Builder.<Mob>of(Mob::new, MobCategory.MONSTER).sized(width, height).build(name));

@@ -17,6 +17,13 @@ public class MinepieceModParticleTypes {
 	public static final RegistryObject<SimpleParticleType> PARTICLE_LIGHT_LARGE = particle("particle_light_large");
 	public static final RegistryObject<SimpleParticleType> PARTICLE_THUNDER_BLACK = particle("particle_thunder_black");
 	public static final RegistryObject<SimpleParticleType> PARTICLE_THUNDER_DARK_BLUE = particle("particle_thunder_dark_blue");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_SHOCKWAVE = particle("particle_shockwave");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_BROKEN_GLASS = particle("particle_broken_glass");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_BIG_SMOKE = particle("particle_big_smoke");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_DARK = particle("particle_dark");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_LIGHT_SMALL = particle("particle_light_small");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_FLAME = particle("particle_flame");
+	public static final RegistryObject<SimpleParticleType> PARTICLE_FIRE_SPARK = particle("particle_fire_spark");
 
 	private static RegistryObject<SimpleParticleType> particle(String name) {
 		return REGISTRY.register(name, () -> new SimpleParticleType(false));

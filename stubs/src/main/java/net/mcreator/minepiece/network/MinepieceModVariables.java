@@ -29,6 +29,10 @@ public class MinepieceModVariables {
 		public double PlayerBounty = 0;
 		public double PlayerBountyLimit = 0;
 		public double ExpSupremeKing = 0;
+		/** Battle mode (Mine Piece's combat stance key). */
+		public boolean BattleMode = false;
+		/** The selected technique is locked: the technique keys keep it. */
+		public boolean LockTechnique = false;
 
 		/** Mine Piece sends the variables to the client here; the stand-in's client shares this object. */
 		public void syncPlayerVariables(Entity entity) {

@@ -38,6 +38,10 @@ public interface MultiBufferSource {
 			};
 		}
 
+		/** endBatch: the type's quads are drawn (nothing to draw here) */
+		public void m_109912_(RenderType type) {
+		}
+
 		/** Quads written so far, over every render type. */
 		public int quads() {
 			return vertices.values().stream().mapToInt(Integer::intValue).sum() / 4;

@@ -13,6 +13,12 @@ public class ParticleTypes {
 	public static final SimpleParticleType f_123753_ = new SimpleParticleType(false);
 	/** the spray one block above an Ope Ope landing spot */
 	public static final SimpleParticleType f_123760_ = new SimpleParticleType(false);
+	/** the gathering around a charging Red Hawk */
+	public static final SimpleParticleType f_123797_ = new SimpleParticleType(false);
+	/** the drops of a bleeding target */
+	public static final SimpleParticleType f_123798_ = new SimpleParticleType(false);
+	/** the burst of a fully charged Red Hawk */
+	public static final SimpleParticleType f_123808_ = new SimpleParticleType(false);
 	/** the ghost trail of Auto Dodge and the aura of Future Sight */
 	public static final SimpleParticleType f_123810_ = new SimpleParticleType(false);
 }

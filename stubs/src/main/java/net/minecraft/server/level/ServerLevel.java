@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
@@ -48,6 +49,14 @@ public class ServerLevel extends Level {
 	/** getSharedSpawnPos: on the stone at the origin. */
 	public BlockPos m_220360_() {
 		return new BlockPos(0, SURFACE_Y + 1, 0);
+	}
+
+	/** getEntity(uuid) */
+	public Entity m_8791_(UUID uuid) {
+		for (Entity entity : entities())
+			if (entity.m_20148_().equals(uuid))
+				return entity;
+		return null;
 	}
 
 	/** players */

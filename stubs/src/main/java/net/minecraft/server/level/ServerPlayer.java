@@ -61,6 +61,11 @@ public class ServerPlayer extends Player {
 		return permissionLevel;
 	}
 
+	/** hasDisconnected: no one leaves the host's server */
+	public boolean m_9232_() {
+		return false;
+	}
+
 	/** serverLevel */
 	public ServerLevel m_284548_() {
 		return (ServerLevel) m_9236_();

@@ -34,6 +34,10 @@ public class DamageSources {
 		return source(DamageTypes.GENERIC, null, null);
 	}
 
+	public DamageSource m_269264_() {
+		return generic();
+	}
+
 	public DamageSource genericKill() {
 		return source(DamageTypes.GENERIC_KILL, null, null);
 	}
@@ -52,6 +56,10 @@ public class DamageSources {
 
 	public DamageSource playerAttack(Player player) {
 		return source(DamageTypes.PLAYER_ATTACK, player, player);
+	}
+
+	public DamageSource m_269075_(Player player) {
+		return playerAttack(player);
 	}
 
 	public DamageSource mobAttack(LivingEntity mob) {

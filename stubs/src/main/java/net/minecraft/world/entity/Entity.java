@@ -42,7 +42,8 @@ public class Entity {
 	private double x, y, z;
 	private float yRot, xRot;
 	private Vec3 deltaMovement = Vec3.ZERO;
-	private boolean onGround, noGravity, silent, invisible, sprinting, swimming, shiftKeyDown;
+	private boolean onGround, noGravity, silent, invisible, sprinting, swimming, shiftKeyDown, invulnerable;
+	private int remainingFireTicks;
 	private Pose pose = Pose.STANDING;
 	private EntityDimensions dimensions;
 	private float eyeHeight;
@@ -200,6 +201,14 @@ public class Entity {
 		return removalReason != null;
 	}
 
+	public boolean m_213877_() {
+		return isRemoved();
+	}
+
+	public void m_146870_() {
+		discard();
+	}
+
 	/** Host: lets a removed entity live again (a player changing dimension). */
 	public void unsetRemoved() {
 		removalReason = null;
@@ -219,6 +228,25 @@ public class Entity {
 
 	public DamageSources damageSources() {
 		return new DamageSources(level.m_9598_());
+	}
+
+	public DamageSources m_269291_() {
+		return damageSources();
+	}
+
+	/** setInvulnerable */
+	public void m_20331_(boolean invulnerable) {
+		this.invulnerable = invulnerable;
+	}
+
+	/** setSecondsOnFire: the fire lasts this many seconds (it only counts here) */
+	public void m_20254_(int seconds) {
+		remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+	}
+
+	/** isAlliedTo: entities of one team are allies; the host has no teams */
+	public boolean m_7307_(Entity other) {
+		return false;
 	}
 
 	/** hurt: a plain entity takes no damage */
@@ -388,6 +416,10 @@ public class Entity {
 	public double distanceToSqr(Entity other) {
 		double dx = x - other.x, dy = y - other.y, dz = z - other.z;
 		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public double m_20280_(Entity other) {
+		return distanceToSqr(other);
 	}
 
 	/** distanceTo */

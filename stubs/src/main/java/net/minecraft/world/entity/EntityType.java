@@ -71,6 +71,11 @@ public class EntityType<T extends Entity> {
 		this.builderId = builderId;
 	}
 
+	/** getKey: the type's registry name */
+	public static ResourceLocation m_20613_(EntityType<?> type) {
+		return ForgeRegistries.ENTITY_TYPES.getKey(type);
+	}
+
 	/** getDescriptionId: entity.<namespace>.<path> of the registry key (vanilla types: entity.minecraft.<id>) */
 	public String m_20675_() {
 		ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);

@@ -5,8 +5,8 @@
 package net.minecraft.world.entity;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
@@ -163,9 +163,16 @@ public class LivingEntity extends Entity {
 		MobEffectInstance current = activeEffects.get(instance.m_19544_());
 		if (current == null) {
 			activeEffects.put(instance.m_19544_(), instance);
+			instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
 			return true;
 		}
-		return current.m_19558_(instance);
+		int amplifier = current.m_19564_();
+		boolean changed = current.m_19558_(instance);
+		if (current.m_19564_() != amplifier) {
+			current.m_19544_().m_6386_(this, attributes, amplifier);
+			current.m_19544_().m_6385_(this, attributes, current.m_19564_());
+		}
+		return changed;
 	}
 
 	public boolean m_7292_(MobEffectInstance instance) {
@@ -191,6 +198,11 @@ public class LivingEntity extends Entity {
 		return activeEffects.get(effect);
 	}
 
+	/** getActiveEffectsMap */
+	public Map<MobEffect, MobEffectInstance> m_21221_() {
+		return activeEffects;
+	}
+
 	/** getActiveEffects */
 	public Collection<MobEffectInstance> m_21220_() {
 		return activeEffects.values();
@@ -198,15 +210,24 @@ public class LivingEntity extends Entity {
 
 	/** removeEffect */
 	public boolean m_21195_(MobEffect effect) {
-		return activeEffects.remove(effect) != null;
+		MobEffectInstance removed = activeEffects.remove(effect);
+		if (removed != null)
+			effect.m_6386_(this, attributes, removed.m_19564_());
+		return removed != null;
 	}
 
-	/** tickEffects: each effect counts down one tick; run-out effects are removed */
+	/**
+	 * tickEffects: each effect acts on the ticks it picks (isDurationEffectTick) and counts down one
+	 * tick; run-out effects are removed with their modifiers
+	 */
 	protected void m_21217_() {
-		Iterator<MobEffectInstance> it = activeEffects.values().iterator();
-		while (it.hasNext())
-			if (!it.next().tick())
-				it.remove();
+		for (MobEffectInstance instance : List.copyOf(activeEffects.values())) {
+			MobEffect effect = instance.m_19544_();
+			if (instance.m_19557_() != 0 && effect.m_6584_(instance.m_19557_(), instance.m_19564_()))
+				effect.m_6742_(this, instance.m_19564_());
+			if (!instance.tick() && activeEffects.remove(effect, instance))
+				effect.m_6386_(this, attributes, instance.m_19564_());
+		}
 	}
 
 	// ── hands ─────────────────────────────────────────────────────────────────
@@ -214,6 +235,11 @@ public class LivingEntity extends Entity {
 	/** A plain living entity holds nothing; players hold what their inventory has. */
 	public ItemStack getItemInHand(InteractionHand hand) {
 		return ItemStack.f_41583_;
+	}
+
+	/** getMainHandItem */
+	public ItemStack m_21205_() {
+		return getItemInHand(InteractionHand.MAIN_HAND);
 	}
 
 	public ItemStack m_21120_(InteractionHand hand) {

@@ -7,4 +7,11 @@ public class Mob extends LivingEntity {
 	public Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);
 	}
+
+	private boolean noAi;
+
+	/** setNoAi (the host's mobs have no AI to stop: only kept) */
+	public void m_21557_(boolean noAi) {
+		this.noAi = noAi;
+	}
 }

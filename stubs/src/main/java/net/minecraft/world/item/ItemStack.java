@@ -49,6 +49,10 @@ public final class ItemStack {
 		grow(-by);
 	}
 
+	public void m_41774_(int by) {
+		shrink(by);
+	}
+
 	/** getMaxStackSize */
 	public int m_41741_() {
 		return m_41720_().m_41459_();

@@ -171,6 +171,11 @@ public class Level implements LevelAccessor {
 		return m_6443_(type, area, entity -> true);
 	}
 
+	/** getEntities(except, area, filter): the live entities whose box meets the area, but the one left out */
+	public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
+		return m_6443_(Entity.class, area, entity -> entity != except && filter.test(entity));
+	}
+
 	/** getEntity(id) */
 	public Entity m_6815_(int id) {
 		for (Entity entity : entities())

@@ -67,6 +67,15 @@ public class AABB {
 		return p.x >= minX && p.x < maxX && p.y >= minY && p.y < maxY && p.z >= minZ && p.z < maxZ;
 	}
 
+	public boolean m_82390_(Vec3 p) {
+		return contains(p);
+	}
+
+	/** getCenter */
+	public Vec3 m_82399_() {
+		return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
+	}
+
 	/** Where the segment from..to first enters the box (slab test), or empty. */
 	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
 		double tMin = 0.0, tMax = 1.0;

@@ -2,9 +2,10 @@
 // An immutable 3D vector; the Mojang fields x/y/z and their SRG names f_82479_/f_82480_/f_82481_ hold the same values.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
 
-public class Vec3 {
+public class Vec3 implements Position {
 	public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
 	public static final Vec3 f_82478_ = ZERO;
 	public final double x;
@@ -18,6 +19,26 @@ public class Vec3 {
 		this.x = this.f_82479_ = x;
 		this.y = this.f_82480_ = y;
 		this.z = this.f_82481_ = z;
+	}
+
+	@Override
+	public double m_7096_() {
+		return x;
+	}
+
+	@Override
+	public double m_7098_() {
+		return y;
+	}
+
+	@Override
+	public double m_7094_() {
+		return z;
+	}
+
+	/** subtract(x, y, z) */
+	public Vec3 m_82492_(double dx, double dy, double dz) {
+		return m_82520_(-dx, -dy, -dz);
 	}
 
 	/** atLowerCornerOf */

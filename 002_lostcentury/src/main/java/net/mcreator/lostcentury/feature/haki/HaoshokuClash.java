@@ -151,6 +151,12 @@ public final class HaoshokuClash {
         entity.getPersistentData().m_128356_(NBT_LAST_CLASH, entity.m_9236_().m_46467_());
     }
 
+    /** Starts a clash between two players right away, without the meeting, use and cooldown checks. */
+    public static void force(Player a, Player b) {
+        if (a == null || b == null || a == b) return;
+        clash(a, b);
+    }
+
     /** Resolves a meeting between two deliberate Haoshoku users and plays out the outcome. */
     private static void clash(Player a, Player b) {
         // Both are stamped before resolving, so a tie starts the cooldown as well.

@@ -174,17 +174,8 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
 
         // Includes partialTick so growth is smooth between ticks.
         float age = entity.f_19797_ + partialTick;
-        float g = Math.min(1f, age / GROW_TICKS);
-        // SEED POR JANELA de tick: a direção dos ramos fica constante por
-        // UPDATE_RATE ticks e muda entre janelas.
-        long window = entity.f_19797_ / UPDATE_RATE;
-        // Same id and window give the same seed, so every frame in a window rebuilds identical
-        // bolts. Ticks 0–2 share window 0 and ticks 3–5 share window 1.
-        RandomSource rng = RandomSource.m_216335_(entity.m_19879_() * 1315423911L + window);
 
         Player owner = owner(entity);
-        // The glow and core passes reuse this one list, so the core stays inside the glow.
-        List<Vec3[]> bolts = buildBolts(rng, g, owner);
 
         // Origem do feixe = posição real (interpolada) do jogador.
         Vec3 entityPos = interpolate(entity, partialTick);
@@ -204,6 +195,32 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
 
         // Tons do feixe conforme a textura da entidade.
         HaoshokuColors.Glow t = HaoshokuColors.forTexture(HaoshokuColors.textureOf(entity));
+
+        // Same id and window give the same seed, so every frame in a window rebuilds identical
+        // bolts.
+        drawDischarge(m, buffers, fromCam, owner, LENGTH, t, entity.m_19879_() * 1315423911L, entity.f_19797_, age);
+
+        pose.m_85849_();
+    }
+
+    /**
+     * Draws one discharge around the point {@code m} is placed at: BOLTS bolts reaching
+     * {@code spread} blocks once grown, in the glow colour and its core. The bolts start around
+     * the owner's body (a player's size without one); their shape comes from {@code seed} and the
+     * window of {@code now}, and {@code age} (ticks) grows them.
+     */
+    public static void drawDischarge(Matrix4f m, MultiBufferSource buffers, Vec3 fromCam, Player owner, float spread,
+                                     HaoshokuColors.Glow t, long seed, int now, float age) {
+        float g = Math.min(1f, age / GROW_TICKS);
+        // SEED POR JANELA de tick: a direção dos ramos fica constante por
+        // UPDATE_RATE ticks e muda entre janelas.
+        long window = now / UPDATE_RATE;
+        // Ticks 0–2 share window 0 and ticks 3–5 share window 1.
+        RandomSource rng = RandomSource.m_216335_(seed + window);
+
+        // The glow and core passes reuse this one list, so the core stays inside the glow.
+        List<Vec3[]> bolts = buildBolts(rng, spread * g, owner);
+
         // Tom do núcleo, derivado do tema.
         HaoshokuColors.Glow c = t.core();
 
@@ -219,8 +236,6 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         for (Vec3[] b : bolts) {
             drawBolt(m, core, fromCam, b, CORE_WIDTH * g, c.r(), c.g(), c.b(), CORE_A);
         }
-
-        pose.m_85849_();
     }
 
     // Renderer original, criado sob demanda; usado quando o visual de Haoshoku
@@ -256,9 +271,8 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         return near;
     }
 
-    private static List<Vec3[]> buildBolts(RandomSource rng, float g, Player owner) {
+    private static List<Vec3[]> buildBolts(RandomSource rng, float alcance, Player owner) {
         List<Vec3[]> bolts = new ArrayList<>(BOLTS);
-        float alcance = LENGTH * g;
         // Raio e altura do corpo: AABB real do jogador,
         // ou constantes se não houver dono.
         float largura = FALLBACK_WIDTH, altura = FALLBACK_HEIGHT;

@@ -80,7 +80,7 @@ public final class MorphAnimations {
 	}
 
 	/** Plays the first candidate the file has with a length; a clip without one would never be stopped. */
-	private static int play(Entity proxy, ResourceLocation animationFile, String[] candidates) {
+	static int play(Entity proxy, ResourceLocation animationFile, String[] candidates) {
 		AnimationController<?> controller = controllerOf(proxy);
 		if (controller == null)
 			return 0;

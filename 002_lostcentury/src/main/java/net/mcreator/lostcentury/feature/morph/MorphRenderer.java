@@ -241,6 +241,18 @@ public class MorphRenderer {
     }
 
     /**
+     * Mine Piece played a base animation on this player: the player's morph proxy plays the clip of
+     * that name when its animation file has one. A player without a proxy plays nothing.
+     */
+    public static void onBaseAnimation(Player player, String animation) {
+        Proxy proxy = player == null ? null : PROXIES.get(player.m_20148_());
+        if (proxy == null) return;
+        int duration = MorphAnimations.play(proxy.entity, proxy.animationFile, new String[] { animation });
+        // The clip is stopped at its end, as the attack clips are.
+        if (duration > 0) proxy.animationEndsAtTick = player.f_19797_ + duration;
+    }
+
+    /**
      * Shows the entrance clip the first time a player takes a morph — and again
      * the first time they take a <i>different</i> one in the same session.
      *

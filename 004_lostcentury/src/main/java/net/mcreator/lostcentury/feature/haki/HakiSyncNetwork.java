@@ -5,6 +5,7 @@ import java.util.function.Supplier;
 
 import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.client.HakiClientState;
+import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.mcreator.lostcentury.feature.character.JoyBoy;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,8 +33,9 @@ public class HakiSyncNetwork {
     private final int futureSightCooldown;
     private final int haoshokuSound;
     private final boolean joyBoy;
+    private final boolean gearFifth;
 
-    private HakiSyncNetwork(UUID player, boolean hardening, boolean autoDodge, int dodgeCharges, int dodgeMax, int futureSightCooldown, int haoshokuSound, boolean joyBoy) {
+    private HakiSyncNetwork(UUID player, boolean hardening, boolean autoDodge, int dodgeCharges, int dodgeMax, int futureSightCooldown, int haoshokuSound, boolean joyBoy, boolean gearFifth) {
         this.player = player;
         this.hardening = hardening;
         this.autoDodge = autoDodge;
@@ -42,10 +44,11 @@ public class HakiSyncNetwork {
         this.futureSightCooldown = futureSightCooldown;
         this.haoshokuSound = haoshokuSound;
         this.joyBoy = joyBoy;
+        this.gearFifth = gearFifth;
     }
 
     /**
-     * Read order must match encode exactly: UUID, two booleans, four ints, boolean.
+     * Read order must match encode exactly: UUID, two booleans, four ints, two booleans.
      */
     public HakiSyncNetwork(FriendlyByteBuf buffer) {
         this.player = buffer.m_130259_();
@@ -56,6 +59,7 @@ public class HakiSyncNetwork {
         this.futureSightCooldown = buffer.m_130242_();
         this.haoshokuSound = buffer.m_130242_();
         this.joyBoy = buffer.readBoolean();
+        this.gearFifth = buffer.readBoolean();
     }
 
     /**
@@ -70,6 +74,7 @@ public class HakiSyncNetwork {
         buffer.m_130130_(message.futureSightCooldown);
         buffer.m_130130_(message.haoshokuSound);
         buffer.writeBoolean(message.joyBoy);
+        buffer.writeBoolean(message.gearFifth);
     }
 
     public static void handle(HakiSyncNetwork message, Supplier<NetworkEvent.Context> ctx) {
@@ -81,7 +86,7 @@ public class HakiSyncNetwork {
                         () -> HakiClientState.accept(
                                 message.player, message.hardening, message.autoDodge,
                                 message.dodgeCharges, message.dodgeMax, message.futureSightCooldown,
-                                message.haoshokuSound, message.joyBoy)));
+                                message.haoshokuSound, message.joyBoy, message.gearFifth)));
         // Marked handled on both sides, even where nothing runs.
         context.setPacketHandled(true);
     }
@@ -98,7 +103,8 @@ public class HakiSyncNetwork {
                 HakiState.maxDodgeCharges(player),
                 state.futureSightCooldown,
                 HaoshokuSounds.chosenIndex(player),
-                JoyBoy.has(player));
+                JoyBoy.has(player),
+                MinePieceBridge.isGearFifth(player));
         LostCenturyMod.PACKET_HANDLER.send(
                 PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player), message);
     }

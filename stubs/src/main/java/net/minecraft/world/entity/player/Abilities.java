@@ -6,6 +6,8 @@ public class Abilities {
 	public boolean f_35935_;
 	/** mayfly */
 	public boolean f_35936_;
+	/** instabuild (creative) */
+	public boolean f_35937_;
 	private float flyingSpeed = 0.05F;
 
 	/** getFlyingSpeed */

@@ -1,5 +1,5 @@
 // Stand-in for net.minecraft.world.entity.player.Inventory (host stand-in: called members only).
-// 36 main slots (0-8 the hotbar), the off hand and the selected hotbar slot.
+// 36 main slots (0-8 the hotbar), the four armor slots, the off hand and the selected hotbar slot.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -12,6 +12,8 @@ public class Inventory {
 	public final List<ItemStack> items;
 	public final List<ItemStack> f_35974_;
 	public final List<ItemStack> offhand = Arrays.asList(ItemStack.f_41583_);
+	/** armor: feet, legs, chest, head */
+	public final List<ItemStack> f_35975_ = Arrays.asList(ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_);
 	/** selected hotbar slot */
 	public int selected;
 	public final Player player;

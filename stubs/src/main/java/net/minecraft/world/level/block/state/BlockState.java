@@ -26,6 +26,11 @@ public class BlockState {
 		return block == Blocks.f_50016_;
 	}
 
+	/** isRedstoneConductor: every full cube (all but air here) */
+	public boolean m_60804_(BlockGetter level, BlockPos pos) {
+		return !m_60795_();
+	}
+
 	/** getCollisionShape: empty for air, a full cube otherwise. */
 	public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
 		return m_60795_() ? Shapes.m_83040_() : Shapes.m_83144_();
