@@ -65,7 +65,7 @@ public final class HakminePieceBridge {
     public static boolean setPlayerForm(ServerPlayer player, double form) {
         if (player == null || !ModList.get().isLoaded(MODID)) return false;
         return player.getCapability(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY).map(vars -> {
-            vars.player_form = form;
+            vars.form = form;
             return true;
         }).orElse(false);
     }

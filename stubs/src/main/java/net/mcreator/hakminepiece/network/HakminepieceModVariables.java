@@ -14,6 +14,6 @@ public class HakminepieceModVariables {
 		/** 0 pirate, 1 marine, 2 revolutionary. */
 		public double organization = 0;
 		/** Hakmine Piece's player form (5 Gear 5). */
-		public double player_form = 0;
+		public double form = 0;
 	}
 }
