@@ -8,7 +8,11 @@ import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -44,9 +48,11 @@ public final class Client {
 		return local;
 	}
 
-	/** The client tick: the local player follows the server player, then ClientTickEvent START/END. */
+	/** The client tick: the client level's clock runs, the local player follows the server player, then ClientTickEvent START/END. */
 	public static void tick(ServerPlayer player) {
 		Minecraft mc = Minecraft.m_91087_();
+		if (mc.f_91073_ != null)
+			mc.f_91073_.tickTime();
 		if (mc.f_91074_ != null && player != null) {
 			handleKeybinds(mc, player);
 			copy(player, mc.f_91074_);
@@ -84,6 +90,22 @@ public final class Client {
 		for (int i = 0; i < from.m_150109_().items.size(); i++)
 			to.m_150109_().items.set(i, from.m_150109_().items.get(i).m_41777_());
 		to.m_150109_().selected = from.m_150109_().selected;
+	}
+
+	/**
+	 * A sound the server sends this player: the client plays it if the player is the client's. Without
+	 * audio it has no length: it is heard until the next sound tick.
+	 */
+	public static void hear(ServerPlayer player, SoundEvent sound, SoundSource source) {
+		Minecraft mc = Minecraft.m_91087_();
+		if (mc.f_91074_ == null || !mc.f_91074_.m_20148_().equals(player.m_20148_()))
+			return;
+		mc.m_91106_().m_120367_(new AbstractTickableSoundInstance(sound, source, SoundInstance.m_235150_()) {
+			@Override
+			public void m_7788_() {
+				m_119609_();
+			}
+		});
 	}
 
 	/** The client's side of using the item in hand: Forge's RightClickItem, then the item's use on the client level. */

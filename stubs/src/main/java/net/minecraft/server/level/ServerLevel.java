@@ -10,9 +10,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import standin.Client;
 
 public class ServerLevel extends Level {
 	/** How far a player sees particles, in blocks. */
@@ -49,6 +53,23 @@ public class ServerLevel extends Level {
 	/** getSharedSpawnPos: on the stone at the origin. */
 	public BlockPos m_220360_() {
 		return new BlockPos(0, SURFACE_Y + 1, 0);
+	}
+
+	/**
+	 * playSound(except, pos, ...): from the block's centre. The server sends it to each player of this
+	 * level within its range (16 blocks, times the volume above 1) but the one left out.
+	 */
+	@Override
+	public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
+	}
+
+	@Override
+	public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		double range = 16.0 * Math.max(1.0F, volume);
+		for (ServerPlayer player : m_6907_())
+			if (player != except && player.m_20275_(x, y, z) < range * range)
+				Client.hear(player, sound, source);
 	}
 
 	/** getEntity(uuid) */

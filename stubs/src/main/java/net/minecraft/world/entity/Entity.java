@@ -422,6 +422,12 @@ public class Entity {
 		return distanceToSqr(other);
 	}
 
+	/** distanceToSqr(x, y, z) */
+	public double m_20275_(double px, double py, double pz) {
+		double dx = x - px, dy = y - py, dz = z - pz;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
 	/** distanceTo */
 	public float m_20270_(Entity other) {
 		return (float) Math.sqrt(distanceToSqr(other));
