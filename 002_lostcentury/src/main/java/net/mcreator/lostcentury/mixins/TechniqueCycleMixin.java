@@ -1,6 +1,7 @@
 package net.mcreator.lostcentury.mixins;
 
 import net.mcreator.lostcentury.feature.fruit.FruitTechniques;
+import net.mcreator.lostcentury.feature.fruit.GomuGomu;
 import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -18,15 +19,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class TechniqueCycleMixin {
 
 	/**
-	 * Runs before the original body; when FruitTechniques.cycle handles the fruit the original is
-	 * cancelled, otherwise it runs unchanged.
+	 * Runs before the original body; when FruitTechniques.cycle handles the fruit, or GomuGomu.cycle
+	 * lands on one of its own techniques, the original is cancelled, otherwise it runs unchanged.
 	 */
 	@Inject(method = "execute", at = @At("HEAD"), cancellable = true, remap = false)
 	private static void lostcentury$ownCycle(LevelAccessor world, Entity entity, ItemStack devilFruit,
 			double selectNumber, double skill, CallbackInfo callback) {
 		// A null entity counts as not sneaking but is still passed on to cycle.
 		boolean sneak = entity != null && entity.m_6144_();
-		if (FruitTechniques.cycle(entity, devilFruit, selectNumber, sneak))
+		if (FruitTechniques.cycle(entity, devilFruit, selectNumber, sneak) || GomuGomu.cycle(entity))
 			callback.cancel();
 	}
 }
