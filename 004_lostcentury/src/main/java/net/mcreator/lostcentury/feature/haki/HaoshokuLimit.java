@@ -188,6 +188,7 @@ public final class HaoshokuLimit {
     }
 
     /** {@code /lostcenturyhaoshoku} read, plus the admin {@code set} and {@code reset} branches of the same root. */
+    @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         LiteralArgumentBuilder<CommandSourceStack> cmd = Commands.m_82127_("lostcenturyhaoshoku")
             .executes(ctx -> {
