@@ -24,7 +24,7 @@ import standin.Actions;
 import standin.Host;
 import standin.Screens;
 
-/** The rope's supreme Haoshoku: the rule, the forced stun burst, the anchored discharge and the drawn beacon. */
+/** The rope's supreme Haoshoku (the rule, the forced stun window, the anchored discharge, the drawn beacon); the discharge's size. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JoyBoyRopeTest {
 	private static ServerPlayer dev;
@@ -45,6 +45,13 @@ class JoyBoyRopeTest {
 	}
 
 	@Test
+	@Order(0)
+	void minePiecesDischargeIsMadeSmaller() {
+		assertEquals(0.4F, discharge.m_20205_(), 1e-6F);
+		assertEquals(0.4F, discharge.m_20206_(), 1e-6F);
+	}
+
+	@Test
 	@Order(1)
 	void withTheRuleOffTheRopeDoesNothing() {
 		Game.run("/gamerule lostcenturyJoyBoyRope false", "use", "tick");
@@ -62,8 +69,12 @@ class JoyBoyRopeTest {
 		assertEquals(20.0F, zombie.m_21223_());
 		assertTrue(discharge.getPersistentData().m_128471_("lostcentury_haoshoku_anchored"));
 		assertTrue(dev.m_21205_().m_41619_());
+		// The stun window shut with the tick: a blow hurts again.
+		Game.run("tick", "attack " + zombie.m_19879_());
+		assertEquals(199, zombie.m_21124_(MinepieceModMobEffects.STUN.get()).m_19557_());
+		assertTrue(zombie.m_21223_() < 20.0F);
 
-		Game.run("tick 5");
+		Game.run("tick 4");
 		assertEquals(Map.of("lightning", 18 * 12, "debug_quads", 18 * 12), Screens.renderLevel().quadsByType());
 		Game.run("tick 100");
 		assertEquals(Map.of(), Screens.renderLevel().quadsByType());

@@ -68,11 +68,14 @@ public class Entity {
 	public int f_19797_;
 	public int tickCount;
 
+	/** Forge's constructor: the type's size and eye line, as its EntityEvent.Size leaves them. */
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
-		this.dimensions = type.m_20680_();
-		this.eyeHeight = m_6380_(Pose.STANDING, dimensions);
+		EntityEvent.Size size = new EntityEvent.Size(this, Pose.STANDING, type.m_20680_(), m_6380_(Pose.STANDING, type.m_20680_()));
+		MinecraftForge.EVENT_BUS.post(size);
+		this.dimensions = size.getNewSize();
+		this.eyeHeight = size.getNewEyeHeight();
 	}
 
 	// ── identity ──────────────────────────────────────────────────────────────
