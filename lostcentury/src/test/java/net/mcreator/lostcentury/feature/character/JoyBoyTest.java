@@ -15,7 +15,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
 import net.mcreator.lostcentury.Game;
+import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.compat.MinePieceBridge;
+import net.mcreator.lostcentury.feature.haki.HaoshokuSoundNetwork;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.minecraft.server.level.ServerPlayer;
 import standin.Host;
@@ -67,6 +69,11 @@ class JoyBoyTest {
 		assertTrue(JoyBoy.has(dev));
 		assertEquals(MinePieceBridge.FIGHTER, vars().PlayerSkill1);
 		assertTrue(MinePieceBridge.hasGomuGomu(dev));
+		// Once the haki state is next synced (here by a voice choice), the book marks the skill held.
+		LostCenturyMod.PACKET_HANDLER.sendToServer(new HaoshokuSoundNetwork(0));
+		Game.run("use");
+		Game.click("Joy Boy \u2714");
+		Game.run();
 	}
 
 	@Test
