@@ -7,10 +7,13 @@ import net.mcreator.lostcentury.feature.haki.HakiSyncNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuBeaconNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuSoundNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuVisualStyle;
+import net.mcreator.lostcentury.feature.hud.Countdown;
 import net.mcreator.lostcentury.feature.morph.MorphNetwork;
 import net.mcreator.lostcentury.feature.passive.PassiveNetwork;
+import net.mcreator.lostcentury.feature.prison.ImpelDownPrison;
 import net.mcreator.lostcentury.feature.rules.ClientRules;
 import net.mcreator.lostcentury.feature.rules.GameRuleToggle;
+import net.mcreator.lostcentury.feature.wano.WanoGate;
 import net.mcreator.lostcentury.feature.zoan.FullBeastNetwork;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -38,6 +41,9 @@ public class LostCenturyModSetup {
 			HaoshokuVisualStyle.register();
 			SkillNetwork.register();
 			SkillChangerNetwork.register();
+			ImpelDownPrison.register();
+			WanoGate.register();
+			Countdown.register();
 		});
 	}
 }

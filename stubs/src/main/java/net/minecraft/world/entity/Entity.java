@@ -42,14 +42,15 @@ public class Entity {
 	private double x, y, z;
 	private float yRot, xRot;
 	private Vec3 deltaMovement = Vec3.ZERO;
-	private boolean onGround, noGravity, silent, invisible, sprinting, swimming, shiftKeyDown;
+	private boolean onGround, noGravity, silent, invisible, sprinting, swimming, shiftKeyDown, invulnerable;
+	private int remainingFireTicks;
 	private Pose pose = Pose.STANDING;
 	private EntityDimensions dimensions;
 	private float eyeHeight;
 	private RemovalReason removalReason;
 	private CompoundTag persistentData;
 	private Component customName;
-	private boolean customNameVisible, invulnerable;
+	private boolean customNameVisible;
 	private final Set<String> tags = new HashSet<>();
 	private final Map<Capability<?>, Object> capabilities = new HashMap<>();
 
@@ -69,11 +70,14 @@ public class Entity {
 	public int f_19797_;
 	public int tickCount;
 
+	/** Forge's constructor: the type's size and eye line, as its EntityEvent.Size leaves them. */
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
 		this.level = level;
-		this.dimensions = type.m_20680_();
-		this.eyeHeight = m_6380_(Pose.STANDING, dimensions);
+		EntityEvent.Size size = new EntityEvent.Size(this, Pose.STANDING, type.m_20680_(), m_6380_(Pose.STANDING, type.m_20680_()));
+		MinecraftForge.EVENT_BUS.post(size);
+		this.dimensions = size.getNewSize();
+		this.eyeHeight = size.getNewEyeHeight();
 	}
 
 	// ── identity ──────────────────────────────────────────────────────────────
@@ -227,6 +231,10 @@ public class Entity {
 		return removalReason != null;
 	}
 
+	public boolean m_213877_() {
+		return isRemoved();
+	}
+
 	/** Host: lets a removed entity live again (a player changing dimension). */
 	public void unsetRemoved() {
 		removalReason = null;
@@ -246,6 +254,20 @@ public class Entity {
 
 	public DamageSources damageSources() {
 		return new DamageSources(level.m_9598_());
+	}
+
+	public DamageSources m_269291_() {
+		return damageSources();
+	}
+
+	/** setSecondsOnFire: the fire lasts this many seconds (it only counts here) */
+	public void m_20254_(int seconds) {
+		remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+	}
+
+	/** isAlliedTo: entities of one team are allies; the host has no teams */
+	public boolean m_7307_(Entity other) {
+		return false;
 	}
 
 	/** hurt: a plain entity takes no damage */
@@ -436,6 +458,16 @@ public class Entity {
 
 	public double distanceToSqr(Entity other) {
 		double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public double m_20280_(Entity other) {
+		return distanceToSqr(other);
+	}
+
+	/** distanceToSqr(x, y, z) */
+	public double m_20275_(double px, double py, double pz) {
+		double dx = x - px, dy = y - py, dz = z - pz;
 		return dx * dx + dy * dy + dz * dz;
 	}
 

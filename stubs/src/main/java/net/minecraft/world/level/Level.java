@@ -171,13 +171,9 @@ public class Level implements LevelAccessor, LevelHeightAccessor {
 		return m_6443_(type, area, entity -> true);
 	}
 
-	/** getEntities(except, area, filter): the live entities but one whose box meets the area and that pass the filter. */
+	/** getEntities(except, area, filter): the live entities whose box meets the area, but the one left out */
 	public List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter) {
-		List<Entity> found = new ArrayList<>();
-		for (Entity entity : entities())
-			if (entity != except && entity.m_20191_().intersects(area) && filter.test(entity))
-				found.add(entity);
-		return found;
+		return m_6443_(Entity.class, area, entity -> entity != except && filter.test(entity));
 	}
 
 	/** getEntity(id) */
