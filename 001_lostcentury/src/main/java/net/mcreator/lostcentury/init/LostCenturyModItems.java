@@ -2,9 +2,7 @@ package net.mcreator.lostcentury.init;
 
 import net.mcreator.lostcentury.item.GovernmentOrdersItem;
 import net.mcreator.lostcentury.item.HeartItem;
-import net.mcreator.lostcentury.item.JoyBoyRopeItem;
 import net.mcreator.lostcentury.item.MorphBookItem;
-import net.mcreator.lostcentury.item.SkillBookItem;
 import net.mcreator.lostcentury.item.StrawhatMissionsItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
@@ -21,12 +19,8 @@ public class LostCenturyModItems {
 	 * Each supplier builds its own Properties, because item constructors such as
 	 * StrawhatMissionsItem's change the object they receive.
 	 */
-	public static final RegistryObject<Item> SKILL_BOOK = REGISTRY.register("skill_book",
-			() -> new SkillBookItem(new Item.Properties()));
 	public static final RegistryObject<Item> MORPH_BOOK = REGISTRY.register("morph_book",
 			() -> new MorphBookItem(new Item.Properties()));
-	public static final RegistryObject<Item> JOYBOY_ROPE = REGISTRY.register("joyboy_rope",
-			() -> new JoyBoyRopeItem(new Item.Properties()));
 	public static final RegistryObject<Item> STRAWHAT_MISSIONS = REGISTRY.register("strawhat_missions",
 			() -> new StrawhatMissionsItem(new Item.Properties()));
 	public static final RegistryObject<Item> HEART = REGISTRY.register("heart",

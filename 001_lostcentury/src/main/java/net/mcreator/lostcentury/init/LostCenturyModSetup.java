@@ -1,12 +1,7 @@
 package net.mcreator.lostcentury.init;
 
-import net.mcreator.lostcentury.feature.character.SkillChangerNetwork;
-import net.mcreator.lostcentury.feature.character.SkillNetwork;
 import net.mcreator.lostcentury.feature.haki.HakiNetwork;
 import net.mcreator.lostcentury.feature.haki.HakiSyncNetwork;
-import net.mcreator.lostcentury.feature.haki.HaoshokuBeaconNetwork;
-import net.mcreator.lostcentury.feature.haki.HaoshokuSoundNetwork;
-import net.mcreator.lostcentury.feature.haki.HaoshokuVisualStyle;
 import net.mcreator.lostcentury.feature.morph.MorphNetwork;
 import net.mcreator.lostcentury.feature.passive.PassiveNetwork;
 import net.mcreator.lostcentury.feature.raid.RaidNetwork;
@@ -42,12 +37,7 @@ public class LostCenturyModSetup {
 			PassiveNetwork.register();
 			HakiNetwork.register();
 			HakiSyncNetwork.register();
-			HaoshokuSoundNetwork.register();
-			HaoshokuBeaconNetwork.register();
-			HaoshokuVisualStyle.register();
 			RaidNetwork.register();
-			SkillNetwork.register();
-			SkillChangerNetwork.register();
 			TitleNetwork.register();
 			TitlePrefix.register();
 			GovernmentAudience.register();

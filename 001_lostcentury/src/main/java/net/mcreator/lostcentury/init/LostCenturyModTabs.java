@@ -15,7 +15,6 @@ public class LostCenturyModTabs {
 			() -> CreativeModeTab.builder().m_257941_(Component.m_237115_("item_group.lostcentury.lost_century_main"))
 					.m_257737_(() -> new ItemStack((ItemLike) LostCenturyModItems.MORPH_BOOK.get())).m_257501_((parameters, tabData) -> {
 						tabData.m_246326_((ItemLike) LostCenturyModItems.MORPH_BOOK.get());
-						tabData.m_246326_((ItemLike) LostCenturyModItems.SKILL_BOOK.get());
 						tabData.m_246326_((ItemLike) LostCenturyModItems.STRAWHAT_MISSIONS.get());
 					}).m_257652_());
 }
