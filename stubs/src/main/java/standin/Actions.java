@@ -31,6 +31,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -253,6 +254,19 @@ public final class Actions {
 				: "no hit"));
 	}
 
+	/**
+	 * The player right-clicks the entity (by id), as the game does: with the main hand, then with the
+	 * off hand when the main hand did nothing.
+	 */
+	public static void interact(ServerPlayer player, int id) {
+		Entity target = player.m_9236_().m_6815_(id);
+		if (target == null)
+			throw new IllegalArgumentException("no entity #" + id + " in the player's level");
+		for (InteractionHand hand : InteractionHand.values())
+			if (player.m_36157_(target, hand).m_19077_())
+				return;
+	}
+
 	/** The entities in the player's level: id, name, position, size and eye height, health, motion. */
 	public static void entities(ServerPlayer player) {
 		Level level = player.m_9236_();
@@ -275,6 +289,8 @@ public final class Actions {
 				out.append(", ").append(ForgeRegistries.MOB_EFFECTS.getKey(effect.m_19544_()).m_135815_())
 						.append(' ').append(effect.m_19564_()).append('/').append(effect.m_19557_());
 		}
+		if (entity instanceof Mob mob && mob.m_5448_() != null)
+			out.append(", target #").append(mob.m_5448_().m_19879_());
 		if (entity instanceof Player shown && shown.m_150110_().f_35936_)
 			out.append(", may fly");
 		Vec3 motion = entity.m_20184_();

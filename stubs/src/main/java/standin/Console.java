@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import net.mcreator.minepiece.MinepieceStandIn;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
@@ -87,6 +88,9 @@ public final class Console {
 				Screens.Drawn drawn = Screens.hud();
 				drawn.fills().forEach(fill -> System.out.println("[hud] fill " + fill));
 				drawn.text().forEach(text -> System.out.println("[hud] " + text));
+				// The boss bars the server shows the player (the game draws them above the overlays).
+				for (ServerBossEvent bar : ServerBossEvent.shownTo(Host.player()))
+					System.out.println(String.format(java.util.Locale.ROOT, "[hud] boss bar %s (%.0f%%)", bar.m_18861_().getString(), bar.m_142717_() * 100));
 			}
 			case "join" -> Actions.join(words[1], at(words, 2));
 			case "as" -> {
@@ -120,6 +124,7 @@ public final class Console {
 				else
 					Actions.attack(actor().m_19879_(), Integer.parseInt(words[1]));
 			}
+			case "interact" -> Actions.interact(actor(), Integer.parseInt(words[1].replace("#", "")));
 			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
 			default -> System.out.println("[console] unknown verb: " + words[0]);
 		}

@@ -11,11 +11,16 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -58,10 +63,15 @@ public final class Host {
 		ModLoader.load(MOD_PACKAGE);
 		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
 		DeferredRegister.fillAll();
+		modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
 		modBus.post(new FMLCommonSetupEvent());
 		Client.setup(modBus);
 		server = new MinecraftServer();
 		MinepieceStandIn.serverStart(server);
+		// The server's data packs load: the reload listeners added now read them.
+		AddReloadListenerEvent reload = new AddReloadListenerEvent();
+		MinecraftForge.EVENT_BUS.post(reload);
+		reload.getListeners().forEach(listener -> listener.reloadNow(new MultiPackResourceManager(PackType.SERVER_DATA)));
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
 		join("Dev", new UUID(0x10CE17L, 0xDE7L));
 	}

@@ -4,8 +4,11 @@
 // "client" since the host runs the client dist), finds each mixin's targets (@Mixin is kept in the
 // class file only, so it is read with ASM) and calls the handlers of the listed mixins for a target
 // method: @Inject handlers with the method's arguments and a CallbackInfo(Returnable), honouring
-// cancel and setReturnValue. Handlers are static, as the ones of procedure targets are; an instance
-// handler is called on one instance of its mixin class.
+// cancel and setReturnValue; @Redirect handlers at a call site the stand-in names (the INVOKE
+// target), with the call's receiver and arguments, in place of the call. Handlers of procedure
+// targets are static. An instance handler of an instance target runs as the game weaves it, with the
+// target object as `this` (its code is copied into a static method taking the target first); with
+// no target object, it is called on one instance of its mixin class.
 package standin;
 
 import java.io.IOException;
@@ -22,14 +25,18 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
@@ -74,6 +81,34 @@ public final class Mixins {
 		return info;
 	}
 
+	/**
+	 * A call site of the target method (its name and descriptor, e.g.
+	 * "execute(Lnet/minecraft/world/level/LevelAccessor;)V") that a listed mixin may @Redirect: the
+	 * handler whose @At target is the invoked member's descriptor is called with the call's receiver and
+	 * arguments instead of the call; without one, the original call runs.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <R> R redirect(Class<?> target, String method, String invoke, Supplier<R> original, Object receiver, Object... args) {
+		for (Method handler : handlers(target, method, Redirect.class, "INVOKE")) {
+			if (!handler.getAnnotation(Redirect.class).at().target().equals(invoke))
+				continue;
+			Object[] all = new Object[args.length + 1];
+			all[0] = receiver;
+			System.arraycopy(args, 0, all, 1, args.length);
+			try {
+				handler.setAccessible(true);
+				return (R) handler.invoke(null, all);
+			} catch (InvocationTargetException e) {
+				if (e.getCause() instanceof RuntimeException runtime)
+					throw runtime;
+				throw new IllegalStateException(e.getCause());
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException("mixin handler " + handler + " cannot be called", e);
+			}
+		}
+		return original.get();
+	}
+
 	/** The handlers of one injector kind whose method and injection point match, in config order. */
 	private static List<Method> handlers(Class<?> target, String method, Class<? extends Annotation> kind, String at) {
 		List<Method> found = new ArrayList<>();
@@ -87,11 +122,17 @@ public final class Mixins {
 		return found;
 	}
 
-	/** The injector's method names (every injector kind has method()), descriptors left out. */
+	/**
+	 * Whether the injector names the method (every injector kind has method()): by name, or, when the
+	 * method is given with its descriptor, by that descriptor too where the injector gives one.
+	 */
 	private static boolean names(Annotation injector, String method) {
+		int given = method.indexOf('(');
+		String bare = given < 0 ? method : method.substring(0, given);
 		for (String name : (String[]) attribute(injector, "method")) {
 			int descriptor = name.indexOf('(');
-			if ((descriptor < 0 ? name : name.substring(0, descriptor)).equals(method))
+			if ((descriptor < 0 ? name : name.substring(0, descriptor)).equals(bare)
+					&& (given < 0 || descriptor < 0 || name.equals(method)))
 				return true;
 		}
 		return false;
@@ -119,6 +160,13 @@ public final class Mixins {
 		System.arraycopy(args, 0, all, 0, args.length);
 		all[args.length] = info;
 		try {
+			if (!Modifier.isStatic(handler.getModifiers()) && self != null) {
+				Object[] woven = new Object[all.length + 1];
+				woven[0] = self;
+				System.arraycopy(all, 0, woven, 1, all.length);
+				woven(handler).invoke(null, woven);
+				return;
+			}
 			handler.setAccessible(true);
 			Object on = Modifier.isStatic(handler.getModifiers()) ? null : instance(handler.getDeclaringClass());
 			handler.invoke(on, all);
@@ -129,6 +177,49 @@ public final class Mixins {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("mixin handler " + handler + " cannot be called", e);
 		}
+	}
+
+	private static final Map<Method, Method> WOVEN = new HashMap<>();
+
+	/**
+	 * An instance handler as woven into its target: the same code in a static method of a class of its
+	 * own, whose first parameter (local 0, `this` in the handler) is the target object.
+	 */
+	private static synchronized Method woven(Method handler) throws ReflectiveOperationException {
+		Method found = WOVEN.get(handler);
+		if (found != null)
+			return found;
+		Class<?> mixin = handler.getDeclaringClass();
+		String name = Type.getInternalName(mixin) + "$Woven$" + handler.getName().replace('$', '_');
+		String descriptor = Type.getMethodDescriptor(handler);
+		ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_FRAMES | ClassWriter.COMPUTE_MAXS);
+		writer.visit(Opcodes.V17, Opcodes.ACC_PUBLIC | Opcodes.ACC_SUPER, name, null, "java/lang/Object", null);
+		try (InputStream in = mixin.getClassLoader().getResourceAsStream(Type.getInternalName(mixin) + ".class")) {
+			new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+				@Override
+				public MethodVisitor visitMethod(int access, String method, String desc, String signature, String[] exceptions) {
+					if (!method.equals(handler.getName()) || !desc.equals(descriptor))
+						return null;
+					return writer.visitMethod(Opcodes.ACC_PUBLIC | Opcodes.ACC_STATIC, method, "(Ljava/lang/Object;" + desc.substring(1), null,
+							exceptions);
+				}
+			}, ClassReader.SKIP_FRAMES);
+		} catch (IOException e) {
+			throw new IllegalStateException("mixin " + mixin.getName() + " unreadable", e);
+		}
+		writer.visitEnd();
+		byte[] bytes = writer.toByteArray();
+		Class<?> copy = new ClassLoader(mixin.getClassLoader()) {
+			Class<?> define() {
+				return defineClass(name.replace('/', '.'), bytes, 0, bytes.length);
+			}
+		}.define();
+		Class<?>[] parameters = new Class<?>[handler.getParameterCount() + 1];
+		parameters[0] = Object.class;
+		System.arraycopy(handler.getParameterTypes(), 0, parameters, 1, handler.getParameterCount());
+		found = copy.getMethod(handler.getName(), parameters);
+		WOVEN.put(handler, found);
+		return found;
 	}
 
 	private static Object instance(Class<?> mixin) throws ReflectiveOperationException {

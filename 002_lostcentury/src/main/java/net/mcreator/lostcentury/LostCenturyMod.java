@@ -13,6 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import net.mcreator.lostcentury.init.LostCenturyModEffects;
+import net.mcreator.lostcentury.init.LostCenturyModEntities;
 import net.mcreator.lostcentury.init.LostCenturyModItems;
 import net.mcreator.lostcentury.init.LostCenturyModSounds;
 import net.mcreator.lostcentury.init.LostCenturyModTabs;
@@ -43,6 +44,7 @@ public class LostCenturyMod {
 		LostCenturyModSounds.REGISTRY.register(bus);
 		LostCenturyModEffects.REGISTRY.register(bus);
 		LostCenturyModItems.REGISTRY.register(bus);
+		LostCenturyModEntities.REGISTRY.register(bus);
 		LostCenturyModTabs.REGISTRY.register(bus);
 		LostCenturyGameRules.register();
 	}

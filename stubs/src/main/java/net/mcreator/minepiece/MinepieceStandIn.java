@@ -12,6 +12,7 @@ import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
 import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
+import net.mcreator.minepiece.procedures.RaidFlagRightclickedProcedure;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -66,7 +67,10 @@ public final class MinepieceStandIn {
 						.orElse(ItemStack.f_41583_);
 				KeyChangeTechniqueDevilFruitProcedure.execute(player.m_9236_(), player, fruit, slot + (player.m_6144_() ? -1 : 1), slot);
 			}
-			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure + " (known: KeyChangeTechniqueDevilFruit)");
+			// Not a key: the player right-clicks Mine Piece's raid flag, standing where it is.
+			case "RaidFlagRightclicked" -> RaidFlagRightclickedProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20189_(), player);
+			default -> throw new IllegalArgumentException(
+					"no Mine Piece key runs " + procedure + " (known: KeyChangeTechniqueDevilFruit, RaidFlagRightclicked)");
 		}
 	}
 

@@ -34,6 +34,7 @@ public class Minecraft {
 	public final Options f_91066_ = new Options();
 	/** font */
 	public final Font f_91062_ = new Font();
+	private final net.minecraft.client.resources.language.LanguageManager languageManager = new net.minecraft.client.resources.language.LanguageManager();
 	/** gameRenderer */
 	public final GameRenderer f_91063_ = new GameRenderer();
 	private final Window window = new Window();
@@ -113,5 +114,10 @@ public class Minecraft {
 		m_91152_(null);
 		f_91074_ = null;
 		f_91073_ = null;
+	}
+
+	/** getLanguageManager */
+	public net.minecraft.client.resources.language.LanguageManager m_91102_() {
+		return languageManager;
 	}
 }

@@ -19,6 +19,8 @@ public class CommandSourceStack {
 	private final int permissionLevel;
 	private final String textName;
 	private final MinecraftServer server;
+	/** Whether feedback is dropped (withSuppressedOutput). */
+	private boolean silent;
 
 	/** The stand-in's constructor (the real one also takes position, rotation and display name). */
 	public CommandSourceStack(Entity entity, ServerLevel level, int permissionLevel, String textName, MinecraftServer server) {
@@ -68,7 +70,8 @@ public class CommandSourceStack {
 	}
 
 	public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
-		Output.chat(textName, message.get());
+		if (!silent)
+			Output.chat(textName, message.get());
 	}
 
 	public void m_288197_(Supplier<Component> message, boolean allowLogging) {
@@ -76,10 +79,30 @@ public class CommandSourceStack {
 	}
 
 	public void sendFailure(Component message) {
-		Output.line("[error] " + message.getString());
+		if (!silent)
+			Output.line("[error] " + message.getString());
 	}
 
 	public void m_81352_(Component message) {
 		sendFailure(message);
+	}
+
+	/** getPlayer: the player running the command, or null */
+	public ServerPlayer getPlayer() {
+		return entity instanceof ServerPlayer player ? player : null;
+	}
+
+	/** withSuppressedOutput */
+	public CommandSourceStack m_81324_() {
+		CommandSourceStack quiet = new CommandSourceStack(entity, level, permissionLevel, textName, server);
+		quiet.silent = true;
+		return quiet;
+	}
+
+	/** withPermission */
+	public CommandSourceStack m_81325_(int level) {
+		CommandSourceStack other = new CommandSourceStack(entity, this.level, level, textName, server);
+		other.silent = silent;
+		return other;
 	}
 }

@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.commands.AdvancementCommands;
 import net.minecraft.server.commands.DamageCommand;
+import net.minecraft.server.commands.DifficultyCommand;
 import net.minecraft.server.commands.GameRuleCommand;
 import net.minecraft.server.commands.KillCommand;
 import org.apache.logging.log4j.LogManager;
@@ -30,6 +31,7 @@ public class Commands {
 		KillCommand.register(dispatcher);
 		DamageCommand.register(dispatcher);
 		AdvancementCommands.register(dispatcher);
+		DifficultyCommand.register(dispatcher);
 	}
 
 	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

@@ -39,4 +39,13 @@ public class BlockPos extends Vec3i {
 			return this;
 		}
 	}
+
+	public static BlockPos containing(double x, double y, double z) {
+		return m_274561_(x, y, z);
+	}
+
+	/** containing(Position) */
+	public static BlockPos m_274446_(net.minecraft.world.phys.Vec3 pos) {
+		return m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+	}
 }

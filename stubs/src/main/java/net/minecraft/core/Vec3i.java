@@ -61,4 +61,21 @@ public class Vec3i {
 	public String toString() {
 		return "[" + x + ", " + y + ", " + z + "]";
 	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getZ() {
+		return z;
+	}
+
+	/** closerThan: strictly nearer than the distance. */
+	public boolean closerThan(Vec3i other, double distance) {
+		return m_123331_(other) < distance * distance;
+	}
 }

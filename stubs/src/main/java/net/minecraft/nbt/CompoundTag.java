@@ -206,4 +206,28 @@ public class CompoundTag implements Tag {
 		}
 		return new ListTag();
 	}
+
+	public String getString(String key) {
+		return m_128461_(key);
+	}
+
+	public void putString(String key, String value) {
+		m_128359_(key, value);
+	}
+
+	public void remove(String key) {
+		m_128473_(key);
+	}
+
+	public boolean hasUUID(String key) {
+		return m_128403_(key);
+	}
+
+	public UUID getUUID(String key) {
+		return m_128342_(key);
+	}
+
+	public void putUUID(String key, UUID value) {
+		m_128362_(key, value);
+	}
 }

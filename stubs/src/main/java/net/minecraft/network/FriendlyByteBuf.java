@@ -131,6 +131,14 @@ public class FriendlyByteBuf extends ByteBuf {
 		return type.getEnumConstants()[m_130242_()];
 	}
 
+	public FriendlyByteBuf writeEnum(Enum<?> value) {
+		return m_130068_(value);
+	}
+
+	public <T extends Enum<T>> T readEnum(Class<T> type) {
+		return m_130066_(type);
+	}
+
 	// ---- ByteBuf, delegated to the netty buffer ----
 
 	@Override

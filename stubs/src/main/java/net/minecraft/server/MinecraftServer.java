@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 
@@ -24,6 +25,7 @@ public class MinecraftServer {
 	private final PlayerList playerList = new PlayerList(this);
 	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
 	private final Commands commands = new Commands();
+	private Difficulty difficulty = Difficulty.NORMAL;
 
 	public MinecraftServer() {
 		addLevel(Level.f_46428_);
@@ -77,5 +79,24 @@ public class MinecraftServer {
 
 	public Commands getCommands() {
 		return commands;
+	}
+
+	/** setDifficulty (the lock is not kept here) */
+	public void setDifficulty(Difficulty difficulty, boolean forced) {
+		this.difficulty = difficulty;
+	}
+
+	/** Host: the world's difficulty (the game keeps it in the world data). */
+	public Difficulty difficulty() {
+		return difficulty;
+	}
+
+	/** createCommandSourceStack: the server itself (the console), level 4, in the overworld */
+	public net.minecraft.commands.CommandSourceStack m_129893_() {
+		return new net.minecraft.commands.CommandSourceStack(null, m_129783_(), 4, "Server", this);
+	}
+
+	public ServerLevel getLevel(ResourceKey<Level> dimension) {
+		return m_129880_(dimension);
 	}
 }

@@ -2,6 +2,8 @@
 // SRG fields carry the vanilla sound their callers play (see the comment on each).
 package net.minecraft.sounds;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
@@ -34,6 +36,17 @@ public class SoundEvents {
 	public static final SoundEvent f_12417_ = register("entity.shulker.shoot");
 	/** Ope Ope Gamma Knife: heavy damage plus Wither */
 	public static final SoundEvent f_12558_ = register("entity.wither.shoot");
+
+	/** RAID_HORN (a registry holder): the raid horn of an ally call, a Buster Call order and a raid's start */
+	public static final Holder.Reference<SoundEvent> f_12355_ = new Holder.Reference<>(
+			ResourceKey.m_135785_(ResourceKey.m_135788_(new ResourceLocation("sound_event")), new ResourceLocation("event.raid.horn")),
+			register("event.raid.horn"));
+	/** PLAYER_LEVELUP: a Fleet Admiral crowned, a raid won */
+	public static final SoundEvent f_12275_ = register("entity.player.levelup");
+	/** the roar of a challenge to Akainu, a title duel and a raid boss */
+	public static final SoundEvent f_12563_ = register("entity.wither.spawn");
+	/** the whistle of a Buster Call shell */
+	public static final SoundEvent f_11932_ = register("entity.firework_rocket.launch");
 
 	private static SoundEvent register(String id) {
 		return SoundEvent.m_262824_(new ResourceLocation(id));

@@ -29,4 +29,11 @@ public interface RandomSource {
 	default boolean m_188499_() {
 		return nextBoolean();
 	}
+
+	int nextInt(int bound);
+
+	/** nextInt(bound) */
+	default int m_188503_(int bound) {
+		return nextInt(bound);
+	}
 }

@@ -12,4 +12,15 @@ public class DistExecutor {
 		if (dist == FMLEnvironment.dist)
 			toRun.get().run();
 	}
+
+	/** Calls the code only when the host's dist is the given one; null otherwise. */
+	public static <T> T unsafeCallWhenOn(Dist dist, Supplier<java.util.concurrent.Callable<T>> toRun) {
+		if (dist != FMLEnvironment.dist)
+			return null;
+		try {
+			return toRun.get().call();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
 }

@@ -346,6 +346,20 @@ public final class MinePieceBridge {
         return vars(entity).map(v -> v.PlayerBounty).orElse(0.0) * BOUNTY_SCALE;
     }
 
+    /** Sets the bounty in Berries, the inverse of getBounty. */
+    public static void setBounty(Entity entity, double berries) {
+        edit(entity, v -> v.PlayerBounty = berries / BOUNTY_SCALE);
+    }
+
+    /**
+     * The crew an entity belongs to: a player's own UUID (he captains his crew), a recruit's
+     * captain (MINE Piece's CONVENE_UUID mark), any other entity's own UUID.
+     */
+    public static String crewKey(Entity entity) {
+        String captain = entity.getPersistentData().m_128461_("CONVENE_UUID");
+        return entity instanceof Player || captain.isEmpty() ? entity.m_20149_() : captain;
+    }
+
     /** Factor applied to MINE Piece's stored bounty. */
     private static final double BOUNTY_SCALE = 1000;
 

@@ -19,6 +19,11 @@ public class PoseStack {
 		poses.getLast().pose.translate((float) x, (float) y, (float) z);
 	}
 
+	/** translate(float, float, float) */
+	public void m_252880_(float x, float y, float z) {
+		m_85837_(x, y, z);
+	}
+
 	/** scale */
 	public void m_85841_(float x, float y, float z) {
 		Pose last = poses.getLast();

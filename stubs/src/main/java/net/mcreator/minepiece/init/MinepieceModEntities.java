@@ -1,6 +1,6 @@
 // Stand-in for net.mcreator.minepiece.init.MinepieceModEntities (host stand-in: called members only).
 // The Mine Piece entity types Lost Century names by id (Enel's visit, the morphs of FullBeastForms,
-// the Haoshoku discharge), as plain mobs of a human's size; Kaido a giant's. Mine Piece's own sizes
+// the Haoshoku discharge, the government's forces of its tags and raids), as plain mobs of a human's size; Kaido a giant's. Mine Piece's own sizes
 // and bodies are not known here.
 package net.mcreator.minepiece.init;
 
@@ -23,6 +23,11 @@ public class MinepieceModEntities {
 	public static final RegistryObject<EntityType<Mob>> MARCO = mob("marco", 0.6F, 1.8F);
 	public static final RegistryObject<EntityType<Mob>> SENGOKU = mob("sengoku", 0.6F, 1.8F);
 	public static final RegistryObject<EntityType<Mob>> YAMATO = mob("yamato", 0.6F, 1.8F);
+	/** The government's forces Lost Century names in its entity type tags, raids and Akainu duel. */
+	public static final RegistryObject<EntityType<Mob>> AKAINU = mob("akainu", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> GARP = mob("garp", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> MARINE = mob("marine", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> MIHAWK = mob("mihawk", 0.6F, 1.8F);
 	/** The discharge a Haoshoku release spawns. */
 	public static final RegistryObject<EntityType<EntityHaoshokuHaki2Entity>> ENTITY_HAOSHOKU_HAKI_2 = REGISTRY.register("entity_haoshoku_haki_2",
 			() -> EntityType.Builder.<EntityHaoshokuHaki2Entity>of(EntityHaoshokuHaki2Entity::new, MobCategory.MISC).sized(0.5F, 0.5F)

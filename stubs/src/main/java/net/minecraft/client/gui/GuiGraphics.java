@@ -77,4 +77,22 @@ public class GuiGraphics {
 	public int quads() {
 		return quads;
 	}
+
+	private final com.mojang.blaze3d.vertex.PoseStack pose = new com.mojang.blaze3d.vertex.PoseStack();
+
+	/** pose */
+	public com.mojang.blaze3d.vertex.PoseStack m_280168_() {
+		return pose;
+	}
+
+	/** blit(texture, x, y, u, v, width, height): one textured quad */
+	public void m_280218_(net.minecraft.resources.ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+		quads++;
+	}
+
+	/** blitNineSliced(texture, x, y, width, height, slice, textureWidth, textureHeight, u, v): nine textured quads */
+	public void m_280260_(net.minecraft.resources.ResourceLocation texture, int x, int y, int width, int height, int slice, int textureWidth,
+			int textureHeight, int u, int v) {
+		quads += 9;
+	}
 }

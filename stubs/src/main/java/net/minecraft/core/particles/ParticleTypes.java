@@ -15,4 +15,6 @@ public class ParticleTypes {
 	public static final SimpleParticleType f_123760_ = new SimpleParticleType(false);
 	/** the ghost trail of Auto Dodge and the aura of Future Sight */
 	public static final SimpleParticleType f_123810_ = new SimpleParticleType(false);
+	/** the smoke column over a Buster Call shell */
+	public static final SimpleParticleType f_123762_ = new SimpleParticleType(false);
 }

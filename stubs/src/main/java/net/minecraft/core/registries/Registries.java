@@ -5,6 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
@@ -18,6 +19,10 @@ public class Registries {
 	public static final ResourceKey<Registry<DamageType>> f_268580_ = create("damage_type");
 	/** CREATIVE_MODE_TAB */
 	public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ = create("creative_mode_tab");
+
+	/** ENTITY_TYPE, under its SRG and its Mojang name */
+	public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = create("entity_type");
+	public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = f_256939_;
 
 	private static <T> ResourceKey<Registry<T>> create(String name) {
 		return ResourceKey.m_135788_(new ResourceLocation(name));

@@ -12,8 +12,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import java.util.UUID;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements net.minecraft.world.level.ServerLevelAccessor {
 	/** How far a player sees particles, in blocks. */
 	private static final double PARTICLE_RANGE = 32.0;
 	private final MinecraftServer server;
@@ -80,5 +81,35 @@ public class ServerLevel extends Level {
 	public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
 			double dx, double dy, double dz, double speed) {
 		return m_8767_(particle, x, y, z, count, dx, dy, dz, speed);
+	}
+
+	/** getEntity(uuid): the live entity with that UUID, or null */
+	public Entity m_8791_(UUID uuid) {
+		for (Entity entity : entities())
+			if (entity.m_20148_().equals(uuid))
+				return entity;
+		return null;
+	}
+
+	public Entity getEntity(UUID uuid) {
+		return m_8791_(uuid);
+	}
+
+	/** getAllEntities */
+	public Iterable<Entity> m_8583_() {
+		return entities();
+	}
+
+	public MinecraftServer getServer() {
+		return m_7654_();
+	}
+
+	public DimensionDataStorage getDataStorage() {
+		return m_8895_();
+	}
+
+	@Override
+	public ServerLevel m_6018_() {
+		return this;
 	}
 }

@@ -88,4 +88,13 @@ public class ServerPlayer extends Player {
 			m_7678_(x, y, z, yRot, xRot);
 		}
 	}
+
+	public ServerLevel serverLevel() {
+		return m_284548_();
+	}
+
+	/** Forge: the language the client reports (the host's client plays in English). */
+	public String getLanguage() {
+		return "en_us";
+	}
 }

@@ -72,4 +72,13 @@ public class PlayerList {
 	public void broadcastSystemMessage(Component message, boolean overlay) {
 		m_240416_(message, overlay);
 	}
+
+	public List<ServerPlayer> getPlayers() {
+		return m_11314_();
+	}
+
+	/** getPlayer(UUID) */
+	public ServerPlayer m_11259_(UUID uuid) {
+		return getPlayer(uuid);
+	}
 }

@@ -53,4 +53,8 @@ public class DamageSource {
 	public String toString() {
 		return "DamageSource (" + m_19385_() + ")";
 	}
+
+	public Entity getEntity() {
+		return m_7639_();
+	}
 }

@@ -28,6 +28,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 
 public class Entity {
 	public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
@@ -548,5 +550,33 @@ public class Entity {
 	@Override
 	public String toString() {
 		return getClass().getSimpleName() + "['" + m_7755_().getString() + "'/" + id + ", x=" + x + ", y=" + y + ", z=" + z + "]";
+	}
+
+	/** discard */
+	public void m_146870_() {
+		discard();
+	}
+
+	/** getStringUUID */
+	public String m_20149_() {
+		return uuid.toString();
+	}
+
+	/** distanceToSqr(entity) */
+	public double m_20280_(Entity other) {
+		return distanceToSqr(other);
+	}
+
+	public MinecraftServer getServer() {
+		return m_20194_();
+	}
+
+	/** interact: a plain entity does nothing when a player right-clicks it */
+	public InteractionResult m_6096_(net.minecraft.world.entity.player.Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
+	}
+
+	public Component getName() {
+		return m_7755_();
 	}
 }

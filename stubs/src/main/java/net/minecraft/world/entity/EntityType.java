@@ -3,10 +3,25 @@
 // (the vanilla types here are registered under minecraft:<id>, as in the game).
 package net.minecraft.world.entity;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -39,6 +54,26 @@ public class EntityType<T extends Entity> {
 
 		public EntityType<T> build(String id) {
 			return new EntityType<>(factory, category, dimensions, id);
+		}
+
+		/** of */
+		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+			return of(factory, category);
+		}
+
+		/** sized */
+		public Builder<T> m_20699_(float width, float height) {
+			return sized(width, height);
+		}
+
+		/** clientTrackingRange (how far clients see the type; every client sees everything here) */
+		public Builder<T> m_20702_(int range) {
+			return this;
+		}
+
+		/** build */
+		public EntityType<T> m_20712_(String id) {
+			return build(id);
 		}
 	}
 
@@ -105,5 +140,41 @@ public class EntityType<T extends Entity> {
 	@Override
 	public String toString() {
 		return m_20675_();
+	}
+
+	public T spawn(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+		return m_262496_(level, pos, reason);
+	}
+
+	/** The entity type tags of the data packs (data/<namespace>/tags/entity_types/<path>.json): tag id to type ids. */
+	private static Map<ResourceLocation, Set<ResourceLocation>> tags;
+
+	private static synchronized Map<ResourceLocation, Set<ResourceLocation>> tags() {
+		if (tags == null) {
+			tags = new HashMap<>();
+			String folder = "tags/entity_types";
+			new MultiPackResourceManager(PackType.SERVER_DATA).m_214159_(folder, file -> file.m_135815_().endsWith(".json")).forEach((file, resource) -> {
+				String path = file.m_135815_();
+				ResourceLocation tag = new ResourceLocation(file.m_135827_(), path.substring(folder.length() + 1, path.length() - ".json".length()));
+				try (Reader in = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
+					Set<ResourceLocation> values = tags.computeIfAbsent(tag, t -> new HashSet<>());
+					for (JsonElement value : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("values"))
+						values.add(new ResourceLocation(value.getAsString()));
+				} catch (IOException e) {
+					throw new IllegalStateException("tag " + tag + " unreadable", e);
+				}
+			});
+		}
+		return tags;
+	}
+
+	/** is(tag): whether the type is listed in the tag */
+	public boolean m_204039_(TagKey<EntityType<?>> tag) {
+		ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
+		return id != null && tags().getOrDefault(tag.location(), Set.of()).contains(id);
+	}
+
+	public boolean is(TagKey<EntityType<?>> tag) {
+		return m_204039_(tag);
 	}
 }

@@ -23,6 +23,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -38,6 +40,7 @@ public class LivingEntity extends Entity {
 	private boolean dead;
 	private ItemStack useItem = ItemStack.f_41583_;
 	private int useItemRemaining;
+	private LivingEntity lastHurtByMob;
 
 	/** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
 	public float f_20883_, f_20884_, f_20885_, f_20886_;
@@ -56,6 +59,9 @@ public class LivingEntity extends Entity {
 
 	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
+		AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
+		if (supplier != null)
+			supplier.applyTo(attributes);
 		this.health = getMaxHealth();
 	}
 
@@ -129,6 +135,8 @@ public class LivingEntity extends Entity {
 			return false;
 		if (m_9236_().m_5776_() || m_21224_())
 			return false;
+		if (source.m_7639_() instanceof LivingEntity attacker)
+			lastHurtByMob = attacker;
 		LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
 		float damage = MinecraftForge.EVENT_BUS.post(hurt) ? 0.0F : hurt.getAmount();
 		if (damage > 0.0F)
@@ -337,5 +345,14 @@ public class LivingEntity extends Entity {
 		f_20919_++;
 		if (f_20919_ >= 20 && !isRemoved())
 			remove(RemovalReason.KILLED);
+	}
+
+	/** getLastHurtByMob: the last living entity that hurt this one */
+	public LivingEntity m_21188_() {
+		return lastHurtByMob;
+	}
+
+	public LivingEntity getLastHurtByMob() {
+		return m_21188_();
 	}
 }

@@ -32,6 +32,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.damagesource.DamageSource;
 
 public class Level implements LevelAccessor {
 	/** OVERWORLD */
@@ -274,5 +276,58 @@ public class Level implements LevelAccessor {
 
 	/** playSound(except, x, y, z, sound, source, volume, pitch) */
 	public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+	}
+
+	// ---- added for the government and raid jobs ----
+
+	/** The OVERWORLD key by its Mojang name. */
+	public static final ResourceKey<Level> OVERWORLD = f_46428_;
+
+	/** How an explosion treats blocks (nothing breaks here). */
+	public enum ExplosionInteraction {
+		NONE, BLOCK, MOB, TNT
+	}
+
+	/** getDifficulty: the server's (a level without a server plays on normal) */
+	public Difficulty m_46791_() {
+		MinecraftServer server = m_7654_();
+		return server == null ? Difficulty.NORMAL : server.difficulty();
+	}
+
+	/** getRandom */
+	public RandomSource m_213780_() {
+		return f_46441_;
+	}
+
+	public long getGameTime() {
+		return m_46467_();
+	}
+
+	public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
+		return m_5452_(type, pos);
+	}
+
+	/** Every chunk of the flat world is there. */
+	public boolean hasChunkAt(BlockPos pos) {
+		return true;
+	}
+
+	/** getEntities(except, area): the live entities whose box meets the area, but the one excepted */
+	public List<Entity> m_45933_(Entity except, AABB area) {
+		return m_6443_(Entity.class, area, entity -> entity != except);
+	}
+
+	/** explode: hurts the living entities around (see Explosion); fire and blocks are left alone */
+	public Explosion explode(Entity source, DamageSource damage, ExplosionDamageCalculator calculator, double x, double y, double z,
+			float radius, boolean fire, ExplosionInteraction interaction) {
+		Explosion explosion = new Explosion(this, source, x, y, z, radius);
+		if (!m_5776_())
+			explosion.m_46061_(damage != null ? damage : new DamageSource(new net.minecraft.world.damagesource.DamageSources(m_9598_())
+					.generic().m_269150_(), null, source));
+		return explosion;
+	}
+
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {
+		return m_45976_(type, area);
 	}
 }

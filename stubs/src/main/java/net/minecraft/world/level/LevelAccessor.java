@@ -16,6 +16,9 @@ public interface LevelAccessor extends BlockGetter {
 		return m_5776_();
 	}
 
+	/** players */
+	java.util.List<? extends Player> m_6907_();
+
 	/** getNearestPlayer(entity, distance): the closest player within the distance (-1: any distance). */
 	Player m_45930_(Entity entity, double distance);
 }

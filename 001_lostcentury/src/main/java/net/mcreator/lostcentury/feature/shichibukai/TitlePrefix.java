@@ -275,6 +275,7 @@ public class TitlePrefix {
 	 * server-wide state otherwise; {@code on}/{@code off} toggle the prefix
 	 * server-wide and need permission level 2.
 	 */
+	@SubscribeEvent
 	public static void onRegisterCommands(RegisterCommandsEvent event) {
 		var command = Commands.literal("lostcenturyprefix")
 				// No argument: a player gets the chooser; everyone else is told

@@ -80,6 +80,11 @@ public class Ranks {
 	 */
 	private static final int INTERVAL = 20;
 
+	/** Whether the player holds the rank of that id (its advancement is done). */
+	public static boolean has(Player player, String id) {
+		return MinePieceBridge.hasAdvancement(player, "lostcentury:rank/" + id);
+	}
+
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		// Runs only on the server and only in the END phase, so each tick is counted once.

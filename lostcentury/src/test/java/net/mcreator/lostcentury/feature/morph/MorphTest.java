@@ -39,8 +39,8 @@ class MorphTest {
 	void theBookOpensThePickerAndTheChosenMorphSizesThePlayerOnBothSides() {
 		Game.run("use");
 		assertInstanceOf(MorphScreen.class, Screens.current());
-		assertTrue(Screens.render().text().contains("Page 1/1 (8 models)"), Screens.describe());
-		Game.run("type KAI");
+		assertTrue(Screens.render().text().contains("Page 1/2 (13 models)"), Screens.describe());
+		Game.run("type KAID");
 		assertTrue(Screens.render().text().contains("Page 1/1 (1 models)"), Screens.describe());
 		Game.click("Kaido");
 		assertNull(Screens.current());
@@ -60,7 +60,9 @@ class MorphTest {
 	void pagesWrapAndTheServerIgnoresUnknownModels() {
 		Game.run("use");
 		Game.click(">");
-		assertTrue(Screens.render().text().contains("Page 1/1 (8 models)"), Screens.describe());
+		assertTrue(Screens.render().text().contains("Page 2/2 (13 models)"), Screens.describe());
+		Game.click(">");
+		assertTrue(Screens.render().text().contains("Page 1/2 (13 models)"), Screens.describe());
 		Game.run("esc");
 		LostCenturyMod.PACKET_HANDLER.sendToServer(new MorphNetwork.Request(new ResourceLocation("minepiece", "nobody")));
 		assertNull(MorphState.get(Host.player()));

@@ -35,4 +35,9 @@ public abstract class AbstractButton extends AbstractWidget {
 		graphics.m_280653_(Minecraft.m_91087_().f_91062_, m_6035_(), m_252754_() + f_93618_ / 2,
 				m_252907_() + (f_93619_ - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0);
 	}
+
+	/** renderString: the label, centred on the button */
+	public void m_280139_(GuiGraphics graphics, net.minecraft.client.gui.Font font, int color) {
+		graphics.m_280653_(font, m_6035_(), m_252754_() + f_93618_ / 2, m_252907_() + (f_93619_ - 8) / 2, color);
+	}
 }

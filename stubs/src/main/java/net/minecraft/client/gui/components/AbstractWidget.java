@@ -141,4 +141,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 	public boolean m_93696_() {
 		return focused;
 	}
+
+	/** isHoveredOrFocused */
+	public boolean m_198029_() {
+		return f_93622_ || focused;
+	}
 }

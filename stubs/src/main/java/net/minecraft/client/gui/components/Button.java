@@ -6,11 +6,21 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractButton {
 	public interface OnPress { void m_93750_(Button button); }
 
+	/** How a button is read out by the narrator (nothing narrates here). */
+	public interface CreateNarration { }
+
+	/** DEFAULT_NARRATION */
+	protected static final CreateNarration f_252438_ = new CreateNarration() { };
+
 	protected final OnPress f_93717_;
 
 	protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
 		super(x, y, width, height, message);
 		this.f_93717_ = onPress;
+	}
+
+	protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration narration) {
+		this(x, y, width, height, message, onPress);
 	}
 
 	/** builder */

@@ -9,6 +9,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
+	/** shadowRadius (no shadow is drawn here) */
+	protected float f_114477_;
+
 	protected EntityRenderer(EntityRendererProvider.Context context) {
 	}
 

@@ -12,6 +12,8 @@ public class Inventory {
 	public final List<ItemStack> items;
 	public final List<ItemStack> f_35974_;
 	public final List<ItemStack> offhand = Arrays.asList(ItemStack.f_41583_);
+	/** The four armor slots (nothing here wears armor). */
+	public final List<ItemStack> armor = Arrays.asList(ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_, ItemStack.f_41583_);
 	/** selected hotbar slot */
 	public int selected;
 	public final Player player;
@@ -76,5 +78,29 @@ public class Inventory {
 
 	public boolean m_36054_(ItemStack stack) {
 		return add(stack);
+	}
+
+	/** The slot's list and index: 0-35 the main slots, 36-39 the armor, 40 the off hand. */
+	private List<ItemStack> list(int slot) {
+		return slot < items.size() ? items : slot < items.size() + armor.size() ? armor : offhand;
+	}
+
+	private int index(int slot) {
+		return slot < items.size() ? slot : slot < items.size() + armor.size() ? slot - items.size() : slot - items.size() - armor.size();
+	}
+
+	/** getContainerSize */
+	public int m_6643_() {
+		return items.size() + armor.size() + offhand.size();
+	}
+
+	/** getItem */
+	public ItemStack m_8020_(int slot) {
+		return list(slot).get(index(slot));
+	}
+
+	/** setItem */
+	public void m_6836_(int slot, ItemStack stack) {
+		list(slot).set(index(slot), stack);
 	}
 }

@@ -17,6 +17,11 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
 	/** Forge: the persistent-data sub-tag that is copied to the new player on respawn. */
@@ -151,5 +156,47 @@ public abstract class Player extends LivingEntity {
 	@Override
 	protected void m_6153_() {
 		f_20919_++;
+	}
+
+	// ---- the display name (Forge), experience, interacting with entities ----
+
+	/** Forge: the display name, worked out through PlayerEvent.NameFormat and kept until refreshDisplayName. */
+	private Component displayname;
+	/** totalExperience */
+	public int totalExperience;
+
+	@Override
+	public Component getDisplayName() {
+		if (displayname == null)
+			refreshDisplayName();
+		return displayname;
+	}
+
+	/** Forge: works the display name out again (PlayerEvent.NameFormat). */
+	public void refreshDisplayName() {
+		PlayerEvent.NameFormat event = new PlayerEvent.NameFormat(this, m_7755_());
+		MinecraftForge.EVENT_BUS.post(event);
+		displayname = event.getDisplayname();
+	}
+
+	/** getGameProfile */
+	public GameProfile m_36316_() {
+		return gameProfile;
+	}
+
+	/** giveExperiencePoints */
+	public void m_6756_(int points) {
+		totalExperience += points;
+	}
+
+	/**
+	 * interactOn: Forge's EntityInteract first (cancelled: its cancellation result), then the
+	 * entity's own interaction.
+	 */
+	public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+		PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
+		if (MinecraftForge.EVENT_BUS.post(event))
+			return event.getCancellationResult();
+		return entity.m_6096_(this, hand);
 	}
 }

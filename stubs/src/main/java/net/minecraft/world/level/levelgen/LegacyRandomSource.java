@@ -26,4 +26,9 @@ public class LegacyRandomSource implements RandomSource {
 	public boolean nextBoolean() {
 		return random.nextBoolean();
 	}
+
+	@Override
+	public int nextInt(int bound) {
+		return random.nextInt(bound);
+	}
 }

@@ -7,8 +7,14 @@ import net.minecraft.nbt.CompoundTag;
 public abstract class SavedData {
 	private boolean dirty;
 
-	/** save */
-	public abstract CompoundTag m_7176_(CompoundTag tag);
+	/** save (the mod's classes override it under either name; each calls the other) */
+	public CompoundTag m_7176_(CompoundTag tag) {
+		return save(tag);
+	}
+
+	public CompoundTag save(CompoundTag tag) {
+		return m_7176_(tag);
+	}
 
 	/** setDirty */
 	public void m_77762_() {
@@ -18,5 +24,9 @@ public abstract class SavedData {
 	/** isDirty */
 	public boolean m_77764_() {
 		return dirty;
+	}
+
+	public void setDirty() {
+		m_77762_();
 	}
 }

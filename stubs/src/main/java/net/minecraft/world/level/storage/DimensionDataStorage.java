@@ -19,4 +19,8 @@ public class DimensionDataStorage {
 	public <T extends SavedData> T m_164861_(Function<CompoundTag, T> loader, Supplier<T> factory, String name) {
 		return (T) cache.computeIfAbsent(name, n -> factory.get());
 	}
+
+	public <T extends SavedData> T computeIfAbsent(Function<CompoundTag, T> loader, Supplier<T> factory, String name) {
+		return m_164861_(loader, factory, name);
+	}
 }

@@ -4,6 +4,7 @@ package net.minecraftforge.event.entity.player;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraft.network.chat.Component;
 
 public class PlayerEvent extends LivingEvent {
 	private final Player player;
@@ -41,6 +42,47 @@ public class PlayerEvent extends LivingEvent {
 
 		public Entity getTarget() {
 			return target;
+		}
+	}
+
+	/** Fired when a player's display name is worked out (Player.getDisplayName); the result is kept until refreshDisplayName. */
+	public static class NameFormat extends PlayerEvent {
+		private final Component username;
+		private Component displayname;
+
+		public NameFormat(Player player, Component username) {
+			super(player);
+			this.username = username;
+			this.displayname = username;
+		}
+
+		public Component getUsername() {
+			return username;
+		}
+
+		public Component getDisplayname() {
+			return displayname;
+		}
+
+		public void setDisplayname(Component displayname) {
+			this.displayname = displayname;
+		}
+	}
+
+	/** Fired when a player's name in the tab list is worked out; null keeps the plain display name. */
+	public static class TabListNameFormat extends PlayerEvent {
+		private Component displayName;
+
+		public TabListNameFormat(Player player) {
+			super(player);
+		}
+
+		public Component getDisplayName() {
+			return displayName;
+		}
+
+		public void setDisplayName(Component displayName) {
+			this.displayName = displayName;
 		}
 	}
 }

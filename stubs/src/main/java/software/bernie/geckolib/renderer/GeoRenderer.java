@@ -1,0 +1,9 @@
+// Stand-in for software.bernie.geckolib.renderer.GeoRenderer (GeckoLib 4; host stand-in: called members only).
+package software.bernie.geckolib.renderer;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
+
+public interface GeoRenderer<T extends GeoAnimatable> {
+	GeoModel<T> getGeoModel();
+}
