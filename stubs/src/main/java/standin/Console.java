@@ -73,11 +73,18 @@ public final class Console {
 					System.out.println("[console] no widget " + words[1]);
 			}
 			case "hold" -> {
-				Screens.hold(words[1]);
+				// Another player (as <name>) has no keyboard here: his sneaking is set on the server.
+				if (actor() != Host.player() && words[1].equals("shift"))
+					actor().m_20260_(true);
+				else
+					Screens.hold(words[1]);
 				Host.tick();
 			}
 			case "release" -> {
-				Screens.release(words[1]);
+				if (actor() != Host.player() && words[1].equals("shift"))
+					actor().m_20260_(false);
+				else
+					Screens.release(words[1]);
 				Host.tick();
 			}
 			case "esc" -> Screens.esc();
