@@ -5,6 +5,7 @@ import java.util.List;
 import net.mcreator.lostcentury.LostCenturyGameRules;
 import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.feature.raid.RaidNetwork;
+import net.mcreator.lostcentury.feature.rules.ClientRules;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
@@ -29,8 +30,9 @@ public class StrawhatMissionsItem extends Item {
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
 
-		// Checked on both sides: with missions off, neither client nor server goes further.
-		if (!LostCenturyGameRules.missions(level)) {
+		// Checked on both sides: with missions off, neither client nor server goes further. The
+		// client's level keeps default rule values, so the client reads the server's rule from ClientRules.
+		if (level.m_5776_() ? !ClientRules.get(LostCenturyGameRules.MISSIONS) : !LostCenturyGameRules.missions(level)) {
 			// game rule de missoes desligada — so avisa no cliente, sem enviar nada
 			if (level.m_5776_())
 				player.m_5661_(Component.m_237115_("lostcentury.raid.disabled").m_130940_(ChatFormatting.RED), true);
