@@ -43,7 +43,8 @@ class TitleTransferTest {
 
 	@Test
 	@Order(2)
-	void theChallengersKillPassesTheTitleAndTheOrders() {
+	void aDuelExpiresAndTheChallengersKillPassesTheTitleAndTheOrders() {
+		assertTrue(Game.run("as Koby interact 1", "tick 6000").contains("[chat Koby] The duel against [Fleet Admiral] Dev has expired"));
 		Game.run("as Koby interact 1");
 		assertTrue(Game.run("as Koby attack 1").contains("[chat Koby] [Fleet Admiral] Koby defeated Dev and is the new Fleet Admiral!"));
 		assertTrue(Titles.isFleetAdmiral(Actions.player("Koby")));
