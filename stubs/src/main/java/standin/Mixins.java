@@ -95,16 +95,7 @@ public final class Mixins {
 			Object[] all = new Object[args.length + 1];
 			all[0] = receiver;
 			System.arraycopy(args, 0, all, 1, args.length);
-			try {
-				handler.setAccessible(true);
-				return (R) handler.invoke(null, all);
-			} catch (InvocationTargetException e) {
-				if (e.getCause() instanceof RuntimeException runtime)
-					throw runtime;
-				throw new IllegalStateException(e.getCause());
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException("mixin handler " + handler + " cannot be called", e);
-			}
+			return (R) invoke(handler, null, all);
 		}
 		return original.get();
 	}
@@ -159,17 +150,21 @@ public final class Mixins {
 		Object[] all = new Object[args.length + 1];
 		System.arraycopy(args, 0, all, 0, args.length);
 		all[args.length] = info;
+		invoke(handler, self, all);
+	}
+
+	/** Calls a handler with all its arguments: woven into the target object when it has one, else as it is. */
+	private static Object invoke(Method handler, Object self, Object[] all) {
 		try {
 			if (!Modifier.isStatic(handler.getModifiers()) && self != null) {
 				Object[] woven = new Object[all.length + 1];
 				woven[0] = self;
 				System.arraycopy(all, 0, woven, 1, all.length);
-				woven(handler).invoke(null, woven);
-				return;
+				return woven(handler).invoke(null, woven);
 			}
 			handler.setAccessible(true);
 			Object on = Modifier.isStatic(handler.getModifiers()) ? null : instance(handler.getDeclaringClass());
-			handler.invoke(on, all);
+			return handler.invoke(on, all);
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException runtime)
 				throw runtime;
