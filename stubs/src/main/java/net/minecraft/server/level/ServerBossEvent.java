@@ -26,22 +26,10 @@ public class ServerBossEvent extends BossEvent {
 			SHOWN.add(this);
 	}
 
-	/** removePlayer */
-	public void m_6539_(ServerPlayer player) {
-		players.remove(player);
-		if (players.isEmpty())
-			SHOWN.remove(this);
-	}
-
 	/** removeAllPlayers */
 	public void m_7706_() {
 		players.clear();
 		SHOWN.remove(this);
-	}
-
-	/** getPlayers */
-	public java.util.Collection<ServerPlayer> m_8324_() {
-		return List.copyOf(players);
 	}
 
 	/** Host: the bars the player sees now. */

@@ -348,11 +348,7 @@ public class LivingEntity extends Entity {
 	}
 
 	/** getLastHurtByMob: the last living entity that hurt this one */
-	public LivingEntity m_21188_() {
-		return lastHurtByMob;
-	}
-
 	public LivingEntity getLastHurtByMob() {
-		return m_21188_();
+		return lastHurtByMob;
 	}
 }

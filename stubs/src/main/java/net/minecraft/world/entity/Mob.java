@@ -57,11 +57,6 @@ public class Mob extends LivingEntity {
 		persistenceRequired = true;
 	}
 
-	/** isPersistenceRequired */
-	public boolean m_21532_() {
-		return persistenceRequired;
-	}
-
 	/** interact: the mob's own interaction (mobInteract) */
 	@Override
 	public InteractionResult m_6096_(Player player, InteractionHand hand) {

@@ -31,16 +31,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 		this.model = model;
 	}
 
-	@Override
-	public GeoModel<T> getGeoModel() {
-		return model;
-	}
-
-	/** The layers added, in order. */
-	public List<GeoRenderLayer<T>> getRenderLayers() {
-		return renderLayers;
-	}
-
 	public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) {
 		renderLayers.add(layer);
 		return this;

@@ -20,12 +20,6 @@ public class AttributeSupplier {
 	public static class Builder {
 		private final Map<Attribute, Double> base = new LinkedHashMap<>();
 
-		/** add: the attribute at its default value */
-		public Builder m_22266_(Attribute attribute) {
-			base.put(attribute, attribute.m_22082_());
-			return this;
-		}
-
 		/** add: the attribute at that base value */
 		public Builder m_22268_(Attribute attribute, double value) {
 			base.put(attribute, value);
