@@ -37,6 +37,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -269,7 +270,10 @@ public final class Actions {
 			say("#" + id + " is out of reach");
 			return;
 		}
-		MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, target));
+		// As the game does: the main hand, then the off hand when the main hand did nothing.
+		for (InteractionHand hand : InteractionHand.values())
+			if (player.m_36157_(target, hand).m_19077_())
+				return;
 	}
 
 	/** Puts a text into an entity's Forge persistent data (as /data merge entity ... {ForgeData:{key:"text"}}). */
@@ -356,6 +360,8 @@ public final class Actions {
 					worn.append(worn.length() == 0 ? ", wearing " : " ").append(ForgeRegistries.ITEMS.getKey(mob.m_6844_(slot).m_41720_()));
 			out.append(worn);
 		}
+		if (entity instanceof Mob mob && mob.m_5448_() != null)
+			out.append(", target #").append(mob.m_5448_().m_19879_());
 		if (entity instanceof Player shown && shown.m_150110_().f_35936_)
 			out.append(", may fly");
 		Vec3 motion = entity.m_20184_();

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import net.mcreator.minepiece.MinepieceStandIn;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
@@ -72,11 +73,18 @@ public final class Console {
 					System.out.println("[console] no widget " + words[1]);
 			}
 			case "hold" -> {
-				Screens.hold(words[1]);
+				// Another player (as <name>) has no keyboard here: his sneaking is set on the server.
+				if (actor() != Host.player() && words[1].equals("shift"))
+					actor().m_20260_(true);
+				else
+					Screens.hold(words[1]);
 				Host.tick();
 			}
 			case "release" -> {
-				Screens.release(words[1]);
+				if (actor() != Host.player() && words[1].equals("shift"))
+					actor().m_20260_(false);
+				else
+					Screens.release(words[1]);
 				Host.tick();
 			}
 			case "esc" -> Screens.esc();
@@ -87,6 +95,9 @@ public final class Console {
 				Screens.Drawn drawn = Screens.hud();
 				drawn.fills().forEach(fill -> System.out.println("[hud] fill " + fill));
 				drawn.text().forEach(text -> System.out.println("[hud] " + text));
+				// The boss bars the server shows the player (the game draws them above the overlays).
+				for (ServerBossEvent bar : ServerBossEvent.shownTo(Host.player()))
+					System.out.println(String.format(java.util.Locale.ROOT, "[hud] boss bar %s (%.0f%%)", bar.m_18861_().getString(), bar.m_142717_() * 100));
 			}
 			case "join" -> Actions.join(words[1], at(words, 2));
 			case "as" -> {
@@ -120,8 +131,8 @@ public final class Console {
 				else
 					Actions.attack(actor().m_19879_(), Integer.parseInt(words[1]));
 			}
-			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
 			case "interact" -> Actions.interact(actor(), Integer.parseInt(words[1].replace("#", "")));
+			case "minepiece" -> MinepieceStandIn.key(words[1], actor());
 			case "data" -> Actions.data(actor(), Integer.parseInt(words[1].replace("#", "")), words[2], line.split("\\s+", 4)[3]);
 			case "block" -> Actions.block(actor(), Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]),
 					words.length > 4 ? words[4] : null);

@@ -45,8 +45,8 @@ public class LostCenturyMod {
 		LostCenturyModSounds.REGISTRY.register(bus);
 		LostCenturyModEffects.REGISTRY.register(bus);
 		LostCenturyModItems.REGISTRY.register(bus);
-		LostCenturyModTabs.REGISTRY.register(bus);
 		LostCenturyModEntities.REGISTRY.register(bus);
+		LostCenturyModTabs.REGISTRY.register(bus);
 		LostCenturyModFeatures.REGISTRY.register(bus);
 		LostCenturyGameRules.register();
 	}

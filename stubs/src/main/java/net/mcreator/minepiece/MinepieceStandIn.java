@@ -17,6 +17,7 @@ import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
 import net.mcreator.minepiece.procedures.KeyHaoshokuHakiOnKeyPressedProcedure;
 import net.mcreator.minepiece.procedures.KeyTransformOnKeyPressedProcedure;
 import net.mcreator.minepiece.procedures.SelectedProcedure;
+import net.mcreator.minepiece.procedures.RaidFlagRightclickedProcedure;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -77,8 +78,10 @@ public final class MinepieceStandIn {
 			case "KeyHaoshokuHakiOnKeyPressed" -> KeyHaoshokuHakiOnKeyPressedProcedure.execute(player);
 			// The character screen's choice: the character in PlayerSkill1 is taken up.
 			case "Selected" -> SelectedProcedure.execute(player.m_9236_(), player);
+			// Not a key: the player right-clicks Mine Piece's raid flag, standing where it is.
+			case "RaidFlagRightclicked" -> RaidFlagRightclickedProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20189_(), player);
 			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure
-					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected)");
+					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked)");
 		}
 	}
 

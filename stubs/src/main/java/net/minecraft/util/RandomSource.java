@@ -36,4 +36,5 @@ public interface RandomSource {
 	default boolean m_188499_() {
 		return nextBoolean();
 	}
+
 }

@@ -7,8 +7,10 @@ import net.mcreator.lostcentury.feature.haki.HakiSyncNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuBeaconNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuSoundNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuVisualStyle;
+import net.mcreator.lostcentury.feature.hud.Countdown;
 import net.mcreator.lostcentury.feature.morph.MorphNetwork;
 import net.mcreator.lostcentury.feature.passive.PassiveNetwork;
+import net.mcreator.lostcentury.feature.prison.ImpelDownPrison;
 import net.mcreator.lostcentury.feature.raid.RaidNetwork;
 import net.mcreator.lostcentury.feature.rules.ClientRules;
 import net.mcreator.lostcentury.feature.rules.GameRuleToggle;
@@ -16,6 +18,7 @@ import net.mcreator.lostcentury.feature.shichibukai.GovernmentAudience;
 import net.mcreator.lostcentury.feature.shichibukai.GovernmentOrders;
 import net.mcreator.lostcentury.feature.shichibukai.TitleNetwork;
 import net.mcreator.lostcentury.feature.shichibukai.TitlePrefix;
+import net.mcreator.lostcentury.feature.wano.WanoGate;
 import net.mcreator.lostcentury.feature.zoan.FullBeastNetwork;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -52,6 +55,9 @@ public class LostCenturyModSetup {
 			TitlePrefix.register();
 			GovernmentAudience.register();
 			GovernmentOrders.register();
+			ImpelDownPrison.register();
+			WanoGate.register();
+			Countdown.register();
 		});
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for net.mcreator.minepiece.init.MinepieceModEntities (host stand-in: called members only).
 // The Mine Piece entity types Lost Century names by id (Enel's visit, the morphs of FullBeastForms,
-// the Haoshoku discharge, the guides of Impel Down and Onigashima), as plain mobs of a human's size;
+// the Haoshoku discharge, the guides of Impel Down and Onigashima,
+// the government's forces of its tags and raids), as plain mobs of a human's size;
 // Kaido a giant's. Mine Piece's own sizes and bodies are not known here.
 package net.mcreator.minepiece.init;
 
@@ -30,6 +31,10 @@ public class MinepieceModEntities {
 			() -> EntityType.Builder.<PirateEntity>of(PirateEntity::new, MobCategory.MONSTER).sized(0.6F, 1.8F).build("pirate"));
 	public static final RegistryObject<EntityType<Mob>> SENGOKU = mob("sengoku", 0.6F, 1.8F);
 	public static final RegistryObject<EntityType<Mob>> YAMATO = mob("yamato", 0.6F, 1.8F);
+	/** The government's forces Lost Century names in its entity type tags, raids and Akainu duel. */
+	public static final RegistryObject<EntityType<Mob>> AKAINU = mob("akainu", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> GARP = mob("garp", 0.6F, 1.8F);
+	public static final RegistryObject<EntityType<Mob>> MIHAWK = mob("mihawk", 0.6F, 1.8F);
 	/** The discharge a Haoshoku release spawns. */
 	public static final RegistryObject<EntityType<EntityHaoshokuHaki2Entity>> ENTITY_HAOSHOKU_HAKI_2 = REGISTRY.register("entity_haoshoku_haki_2",
 			() -> EntityType.Builder.<EntityHaoshokuHaki2Entity>of(EntityHaoshokuHaki2Entity::new, MobCategory.MISC).sized(0.5F, 0.5F)

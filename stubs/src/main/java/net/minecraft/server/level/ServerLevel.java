@@ -20,9 +20,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import java.util.UUID;
+
 import standin.Client;
 
-public class ServerLevel extends Level implements WorldGenLevel {
+public class ServerLevel extends Level implements WorldGenLevel, net.minecraft.world.level.ServerLevelAccessor {
 	/** How far a player sees particles, in blocks. */
 	private static final double PARTICLE_RANGE = 32.0;
 	private final MinecraftServer server;
@@ -155,4 +157,22 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			double dx, double dy, double dz, double speed) {
 		return m_8767_(particle, x, y, z, count, dx, dy, dz, speed);
 	}
+
+	public Entity getEntity(UUID uuid) {
+		return m_8791_(uuid);
+	}
+
+	/** getAllEntities */
+	public Iterable<Entity> m_8583_() {
+		return entities();
+	}
+
+	public MinecraftServer getServer() {
+		return m_7654_();
+	}
+
+	public DimensionDataStorage getDataStorage() {
+		return m_8895_();
+	}
+
 }

@@ -26,6 +26,8 @@ public interface LevelAccessor extends BlockGetter {
 	default net.minecraft.world.level.block.entity.BlockEntity m_7702_(net.minecraft.core.BlockPos pos) {
 		return null;
 	}
+	/** players */
+	java.util.List<? extends Player> m_6907_();
 
 	/** getNearestPlayer(entity, distance): the closest player within the distance (-1: any distance). */
 	Player m_45930_(Entity entity, double distance);

@@ -1,5 +1,5 @@
 // Stand-in for net.minecraftforge.event.entity.EntityAttributeCreationEvent (host stand-in: called members only).
-// Posted on the mod bus after the registries are filled: the attribute sets of the mods' entity types.
+// Fired on the mod bus once the entity types exist: mods put the attribute sets of their living types.
 package net.minecraftforge.event.entity;
 
 import java.util.Map;
@@ -16,7 +16,8 @@ public class EntityAttributeCreationEvent extends Event {
 		this.map = map;
 	}
 
-	public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier supplier) {
-		map.put(entity, supplier);
+	public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
+		if (this.map.put(entity, map) != null)
+			throw new IllegalStateException("Duplicate DefaultAttributes entry: " + entity);
 	}
 }

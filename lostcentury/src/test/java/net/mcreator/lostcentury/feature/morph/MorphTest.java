@@ -39,8 +39,8 @@ class MorphTest {
 	void theBookOpensThePickerAndTheChosenMorphSizesThePlayerOnBothSides() {
 		Game.run("use");
 		assertInstanceOf(MorphScreen.class, Screens.current());
-		assertTrue(Screens.render().text().stream().anyMatch(l -> l.matches("Page 1/2 \\(\\d+ models\\)")), Screens.describe());
-		Game.run("type KAI");
+		assertTrue(Screens.render().text().stream().anyMatch(l -> l.matches("Page 1/\\d+ \\(\\d+ models\\)")), Screens.describe());
+		Game.run("type KAID");
 		assertTrue(Screens.render().text().contains("Page 1/1 (1 models)"), Screens.describe());
 		Game.click("Kaido");
 		assertNull(Screens.current());
@@ -59,10 +59,11 @@ class MorphTest {
 	@Test
 	void pagesWrapAndTheServerIgnoresUnknownModels() {
 		Game.run("use");
+		// "<" on the first page wraps to the last, ">" on the last back to the first.
+		Game.click("<");
+		assertTrue(Screens.render().text().stream().anyMatch(l -> l.matches("Page (\\d+)/\\1 \\(\\d+ models\\)")), Screens.describe());
 		Game.click(">");
-		assertTrue(Screens.render().text().stream().anyMatch(l -> l.matches("Page 2/2 \\(\\d+ models\\)")), Screens.describe());
-		Game.click(">");
-		assertTrue(Screens.render().text().stream().anyMatch(l -> l.matches("Page 1/2 \\(\\d+ models\\)")), Screens.describe());
+		assertTrue(Screens.render().text().stream().anyMatch(l -> l.matches("Page 1/\\d+ \\(\\d+ models\\)")), Screens.describe());
 		Game.run("esc");
 		LostCenturyMod.PACKET_HANDLER.sendToServer(new MorphNetwork.Request(new ResourceLocation("minepiece", "nobody")));
 		assertNull(MorphState.get(Host.player()));

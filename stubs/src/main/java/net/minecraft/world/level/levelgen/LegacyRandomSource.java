@@ -31,4 +31,5 @@ public class LegacyRandomSource implements RandomSource {
 	public boolean nextBoolean() {
 		return random.nextBoolean();
 	}
+
 }

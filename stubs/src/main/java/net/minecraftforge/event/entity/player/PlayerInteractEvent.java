@@ -8,6 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraft.world.entity.Entity;
 
 public class PlayerInteractEvent extends PlayerEvent {
 	private final InteractionHand hand;
@@ -61,4 +62,5 @@ public class PlayerInteractEvent extends PlayerEvent {
 			super(player, hand);
 		}
 	}
+
 }
