@@ -17,6 +17,7 @@ import net.mcreator.lostcentury.init.LostCenturyModEntities;
 import net.mcreator.lostcentury.init.LostCenturyModFeatures;
 import net.mcreator.lostcentury.init.LostCenturyModItems;
 import net.mcreator.lostcentury.init.LostCenturyModSounds;
+import net.mcreator.lostcentury.init.LostCenturyModStructures;
 import net.mcreator.lostcentury.init.LostCenturyModTabs;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
@@ -48,6 +49,9 @@ public class LostCenturyMod {
 		LostCenturyModEntities.REGISTRY.register(bus);
 		LostCenturyModTabs.REGISTRY.register(bus);
 		LostCenturyModFeatures.REGISTRY.register(bus);
+		LostCenturyModStructures.TYPES.register(bus);
+		LostCenturyModStructures.PIECES.register(bus);
+		LostCenturyModStructures.PLACEMENTS.register(bus);
 		LostCenturyGameRules.register();
 	}
 

@@ -8,4 +8,10 @@ public interface Codec<A> {
 		return new Codec<A>() {
 		};
 	}
+
+	/** unit: the codec of a value made when it is decoded. */
+	static <A> Codec<A> unit(java.util.function.Supplier<A> value) {
+		return new Codec<A>() {
+		};
+	}
 }

@@ -96,6 +96,10 @@ public class CommandSourceStack {
 		return entity instanceof ServerPlayer player ? player : null;
 	}
 
+	public ServerPlayer m_230896_() {
+		return getPlayer();
+	}
+
 	/** withSuppressedOutput */
 	public CommandSourceStack m_81324_() {
 		CommandSourceStack quiet = new CommandSourceStack(entity, level, permissionLevel, textName, server);

@@ -18,6 +18,8 @@ public class SoundEvents {
 	public static final SoundEvent f_11739_ = register("entity.evoker.prepare_attack");
 	/** Red Hawk: the charge filling and the shot */
 	public static final SoundEvent f_11874_ = register("item.firecharge.use");
+	/** PLAYER_ATTACK_CRIT: Mihawk's one flash */
+	public static final SoundEvent f_12313_ = register("entity.player.attack.crit");
 	/** Garp's meteor fist */
 	public static final SoundEvent f_12314_ = register("entity.player.attack.knockback");
 	/** Full-body hardening switched off */

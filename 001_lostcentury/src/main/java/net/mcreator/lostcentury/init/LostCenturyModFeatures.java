@@ -1,7 +1,6 @@
 package net.mcreator.lostcentury.init;
 
-// Marineford comes into the build with its issue; until then its import and entry stay commented.
-// import net.mcreator.lostcentury.feature.structure.Marineford;
+import net.mcreator.lostcentury.feature.structure.Marineford;
 import net.mcreator.lostcentury.feature.structure.Dimensions;
 import net.mcreator.lostcentury.feature.structure.FixedSite;
 import net.mcreator.lostcentury.feature.structure.ImpelDown;
@@ -18,8 +17,8 @@ public class LostCenturyModFeatures {
 	 * The id "marineford" is also used for the structure type and placement. Ids only have to be
 	 * unique within one registry, so these do not clash.
 	 */
-	// public static final RegistryObject<Feature<NoneFeatureConfiguration>> MARINEFORD = REGISTRY.register("marineford",
-	// 		() -> new Marineford(NoneFeatureConfiguration.f_67815_));
+	public static final RegistryObject<Feature<NoneFeatureConfiguration>> MARINEFORD = REGISTRY.register("marineford",
+			() -> new Marineford(NoneFeatureConfiguration.f_67815_));
 	public static final RegistryObject<Feature<NoneFeatureConfiguration>> IMPELDOWN = REGISTRY.register("impeldown",
 			() -> ImpelDown.SITE);
 	/** Onigashima stands in the Wano dimension too, east of Wano. */

@@ -85,6 +85,11 @@ public final class MinePieceBridge {
         return vars(entity).map(v -> v.PlayerEnergy).orElse(0.0);
     }
 
+    /** MINE Piece's own maximum energy (PlayerEnergyMAX). */
+    public static double getEnergyMax(Entity entity) {
+        return vars(entity).map(v -> v.PlayerEnergyMAX).orElse(0.0);
+    }
+
     /**
      * Spend Energy if the player has enough, and report whether it was spent.
      * The caller decides what failing means.
@@ -295,6 +300,11 @@ public final class MinePieceBridge {
         entity.m_7292_(new MobEffectInstance(
                 net.mcreator.minepiece.init.MinepieceModMobEffects.STUN.get(),
                 ticks, amplifier, false, true));
+    }
+
+    /** Haoshoku unlocked: the player has Supreme King experience (ExpSupremeKing). */
+    public static boolean canUseHaoshoku(ServerPlayer player) {
+        return vars(player).map(v -> v.ExpSupremeKing > 0).orElse(false);
     }
 
     public static int armamentLevel(LivingEntity entity) {
@@ -508,6 +518,11 @@ public final class MinePieceBridge {
     /** The New World: the Grand Line past the Red Line, which MINE Piece's map puts at x = 0. */
     public static boolean inNewWorld(net.minecraft.server.level.ServerLevel level, int x, int z) {
         return x >= 0;
+    }
+
+    /** The Grand Line: the band from z = 0 to z = 4000 that Marineford's search covers, on both sides of the Red Line. */
+    public static boolean inGrandLine(LevelAccessor level, int x, int z) {
+        return z >= 0 && z < 4000;
     }
 
     /** A MINE Piece NPC's skin, through its setTexture(String); an NPC without one keeps its own. */

@@ -26,6 +26,11 @@ public class Registries {
 	public static final ResourceKey<Registry<EntityType<?>>> f_256939_ = create("entity_type");
 	public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = f_256939_;
 
+	/** STRUCTURE_TYPE, STRUCTURE_PIECE, STRUCTURE_PLACEMENT */
+	public static final ResourceKey<Registry<net.minecraft.world.level.levelgen.structure.StructureType<?>>> f_256938_ = create("worldgen/structure_type");
+	public static final ResourceKey<Registry<net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType>> f_256786_ = create("worldgen/structure_piece");
+	public static final ResourceKey<Registry<net.minecraft.world.level.levelgen.structure.placement.StructurePlacementType<?>>> f_256888_ = create("worldgen/structure_placement");
+
 	private static <T> ResourceKey<Registry<T>> create(String name) {
 		return ResourceKey.m_135788_(new ResourceLocation(name));
 	}

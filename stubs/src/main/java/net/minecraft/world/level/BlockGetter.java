@@ -7,4 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface BlockGetter {
 	/** getBlockState */
 	BlockState m_8055_(BlockPos pos);
+
+	/** getFluidState */
+	net.minecraft.world.level.material.FluidState m_6425_(BlockPos pos);
 }

@@ -231,6 +231,17 @@ public class Level implements LevelAccessor, LevelHeightAccessor {
 		return (y >= MIN_BUILD_HEIGHT && y <= SURFACE_Y ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_();
 	}
 
+	/** getFluidState: water is the only fluid of this world. */
+	@Override
+	public net.minecraft.world.level.material.FluidState m_6425_(BlockPos pos) {
+		return new net.minecraft.world.level.material.FluidState(!m_8055_(pos).m_60713_(Blocks.f_49990_));
+	}
+
+	/** getSeaLevel */
+	public int m_5736_() {
+		return SURFACE_Y;
+	}
+
 	/** setBlockAndUpdate */
 	public boolean m_46597_(BlockPos pos, BlockState state) {
 		blocks.put(new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), state);

@@ -29,6 +29,9 @@ public interface LevelAccessor extends BlockGetter {
 	/** players */
 	java.util.List<? extends Player> m_6907_();
 
+	/** addFreshEntity */
+	boolean m_7967_(Entity entity);
+
 	/** getNearestPlayer(entity, distance): the closest player within the distance (-1: any distance). */
 	Player m_45930_(Entity entity, double distance);
 }

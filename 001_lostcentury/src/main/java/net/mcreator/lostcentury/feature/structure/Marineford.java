@@ -26,6 +26,8 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Planta o Marineford na Grand Line.
@@ -33,6 +35,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
  * Todo pedaco da construcao casa com um chunk e e plantado quando aquele
  * chunk e gerado.
  */
+@Mod.EventBusSubscriber(modid = "lostcentury")
 public class Marineford extends Feature<NoneFeatureConfiguration> {
 
 	private static final String PATH = "/data/lostcentury/structures/marineford.lcbp";
@@ -281,6 +284,7 @@ public class Marineford extends Feature<NoneFeatureConfiguration> {
 	}
 
 	/** Registra o comando /lostcenturylocate marineford. */
+	@SubscribeEvent
 	public static void onRegisterCommands(RegisterCommandsEvent event) {
 		event.getDispatcher().register(Commands.m_82127_("lostcenturylocate")
 				.then(Commands.m_82127_("marineford").executes(Marineford::tell)));

@@ -24,7 +24,7 @@ import net.minecraft.world.phys.Vec3;
 import standin.Actions;
 import standin.Host;
 
-/** The voice choice and the Haoshoku key (HaoshokuKeyMixin): the voice and the Overwhelm pulses in Battle Mode. */
+/** The voice choice and the Haoshoku key (HaoshokuKeyMixin): the voice and the Overwhelm pulses in Battle Mode, Haoshoku unlocked. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class HaoshokuKeyTest {
 	private static ServerPlayer dev;
@@ -75,6 +75,9 @@ class HaoshokuKeyTest {
 		LivingEntity armed = zombie(-3);
 		armed.m_21051_(MinepieceModAttributes.ARMAMENT_HAKI_LEVEL.get()).m_22100_(40);
 		Game.run("var BattleMode true", "minepiece KeyHaoshokuHakiOnKeyPressed");
+		assertEquals(List.of(), heard()); // Haoshoku not unlocked: no shout, no burst
+		assertEquals(0, stun(weak));
+		Game.run("tick", "var ExpSupremeKing 1", "minepiece KeyHaoshokuHakiOnKeyPressed");
 		assertEquals(List.of("lostcentury:haki_luffy"), heard());
 		assertEquals(200, stun(weak));
 		Game.run("tick 10");
