@@ -3,11 +3,15 @@
 // syncable attributes and effects each tick), and the client tick.
 package standin;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import net.mcreator.minepiece.MinepieceStandIn;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,6 +20,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -24,6 +29,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public final class Client {
 	/** Whether the sneak key was down at the last client tick. */
 	private static boolean sneaking;
+	/** The other players of the local player's level, as the client sees them. */
+	private static final Map<UUID, RemotePlayer> remotes = new HashMap<>();
 
 	private Client() {
 	}
@@ -56,6 +63,7 @@ public final class Client {
 		if (mc.f_91074_ != null && player != null) {
 			handleKeybinds(mc, player);
 			copy(player, mc.f_91074_);
+			others(mc, player);
 		}
 		mc.m_91398_();
 	}
@@ -90,6 +98,27 @@ public final class Client {
 		for (int i = 0; i < from.m_150109_().items.size(); i++)
 			to.m_150109_().items.set(i, from.m_150109_().items.get(i).m_41777_());
 		to.m_150109_().selected = from.m_150109_().selected;
+	}
+
+	/** The other players of the player's level enter the client level (entity tracking in the game) and follow their server players. */
+	private static void others(Minecraft mc, ServerPlayer player) {
+		remotes.values().removeIf(remote -> {
+			Player server = player.m_9236_().m_46003_(remote.m_20148_());
+			boolean gone = server == null || server == player || remote.m_9236_() != mc.f_91073_;
+			if (gone)
+				mc.f_91073_.removeEntity(remote);
+			return gone;
+		});
+		for (Player other : player.m_9236_().m_6907_()) {
+			if (other == player)
+				continue;
+			RemotePlayer remote = remotes.computeIfAbsent(other.m_20148_(), id -> {
+				RemotePlayer made = new RemotePlayer(mc.f_91073_, other.getGameProfile());
+				mc.f_91073_.m_7967_(made);
+				return made;
+			});
+			remote.m_6027_(other.m_20185_(), other.m_20186_(), other.m_20189_());
+		}
 	}
 
 	/**
