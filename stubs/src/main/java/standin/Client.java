@@ -28,11 +28,34 @@ public final class Client {
 	private Client() {
 	}
 
-	/** Client setup, in Forge's order: key mappings, renderers and layers, GUI overlays. */
+	/** The client's reload listeners (RegisterClientReloadListenersEvent). */
+	private static final java.util.List<net.minecraft.server.packs.resources.PreparableReloadListener> RELOAD = new java.util.ArrayList<>();
+
+	/**
+	 * Client setup, in Forge's order: client reload listeners, key mappings, renderers and layers, GUI
+	 * overlays, then the first resource reload.
+	 */
 	public static void setup(IEventBus modBus) {
+		modBus.post(new net.minecraftforge.client.event.RegisterClientReloadListenersEvent(RELOAD));
 		Screens.registerKeyMappings(modBus);
 		Screens.registerRenderers(modBus);
 		Screens.registerGuiOverlays(modBus);
+		reloadResources();
+	}
+
+	/**
+	 * A resource reload (F3+T): the block and particle atlases are stitched afresh from the assets on
+	 * the classpath, then the reload listeners run in order.
+	 */
+	public static void reloadResources() {
+		Minecraft mc = Minecraft.m_91087_();
+		net.minecraft.client.renderer.texture.TextureAtlas blocks = new net.minecraft.client.renderer.texture.TextureAtlas();
+		blocks.stitch(mc.m_91098_(), "block");
+		mc.m_91097_().m_118495_(net.minecraft.client.renderer.texture.TextureAtlas.f_118259_, blocks);
+		net.minecraft.client.renderer.texture.TextureAtlas particles = new net.minecraft.client.renderer.texture.TextureAtlas();
+		particles.stitch(mc.m_91098_(), "particle");
+		mc.m_91097_().m_118495_(net.minecraft.client.renderer.texture.TextureAtlas.f_118260_, particles);
+		RELOAD.forEach(listener -> listener.reloadNow(mc.m_91098_()));
 	}
 
 	/** The client's own copy of the player joins its client level, sharing the Mine Piece variables. */

@@ -89,6 +89,7 @@ public final class Console {
 			}
 			case "esc" -> Screens.esc();
 			case "mouse" -> Screens.mouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+			case "reload" -> Client.reloadResources();
 			case "type" -> Screens.type(line.substring(line.indexOf(' ') + 1));
 			case "drag" -> Screens.drag(Integer.parseInt(words[1]), Double.parseDouble(words[2]));
 			case "hud" -> {

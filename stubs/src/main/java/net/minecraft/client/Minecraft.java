@@ -33,6 +33,8 @@ public class Minecraft {
 	public Screen f_91080_;
 	/** options */
 	public final Options f_91066_ = new Options();
+	/** mouseHandler */
+	public final MouseHandler f_91067_ = new MouseHandler();
 	/** font */
 	public final Font f_91062_ = new Font();
 	private final net.minecraft.client.resources.language.LanguageManager languageManager = new net.minecraft.client.resources.language.LanguageManager();
@@ -45,6 +47,8 @@ public class Minecraft {
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	/** The client resources: the assets on the classpath. */
 	private final ResourceManager resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES);
+
+	private final net.minecraft.client.renderer.texture.TextureManager textureManager = new net.minecraft.client.renderer.texture.TextureManager();
 
 	private Minecraft() {
 	}
@@ -62,8 +66,10 @@ public class Minecraft {
 	 */
 	public void m_91152_(Screen screen) {
 		Screen old = f_91080_;
-		if (old != null && screen != old)
+		if (old != null && screen != old) {
+			MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ScreenEvent.Closing(old));
 			old.m_7861_();
+		}
 		f_91080_ = screen;
 		if (screen != null) {
 			KeyMapping.releaseAll();
@@ -74,6 +80,11 @@ public class Minecraft {
 	/** getResourceManager */
 	public ResourceManager m_91098_() {
 		return resourceManager;
+	}
+
+	/** getTextureManager */
+	public net.minecraft.client.renderer.texture.TextureManager m_91097_() {
+		return textureManager;
 	}
 
 	/** getWindow */

@@ -12,7 +12,13 @@ public class Options {
 	public KeyMapping[] f_92059_ = { f_92090_, f_92094_ };
 	/** hideGui (F1) */
 	public boolean f_92062_;
+	private final OptionInstance<Integer> mipmapLevels = new OptionInstance<>(4);
 	private CameraType cameraType = CameraType.FIRST_PERSON;
+
+	/** mipmapLevels */
+	public OptionInstance<Integer> m_232119_() {
+		return mipmapLevels;
+	}
 
 	/** getCameraType */
 	public CameraType m_92176_() {

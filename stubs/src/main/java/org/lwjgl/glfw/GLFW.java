@@ -17,10 +17,27 @@ public class GLFW {
 	public static final int GLFW_KEY_Q = 81;
 	public static final int GLFW_KEY_ESCAPE = 256;
 	public static final int GLFW_KEY_LEFT_SHIFT = 340;
+	public static final int GLFW_KEY_LEFT_ALT = 342;
 	public static final int GLFW_KEY_RIGHT_SHIFT = 344;
 
 	private static final Set<Integer> KEYS_DOWN = new HashSet<>();
 	private static final Set<Integer> BUTTONS_DOWN = new HashSet<>();
+	private static double cursorX;
+	private static double cursorY;
+
+	public static void glfwSetCursorPos(long window, double x, double y) {
+		cursorX = x;
+		cursorY = y;
+	}
+
+	/** Host: the cursor's place in the window. */
+	public static double cursorX() {
+		return cursorX;
+	}
+
+	public static double cursorY() {
+		return cursorY;
+	}
 
 	public static int glfwGetKey(long window, int key) {
 		return KEYS_DOWN.contains(key) ? GLFW_PRESS : GLFW_RELEASE;

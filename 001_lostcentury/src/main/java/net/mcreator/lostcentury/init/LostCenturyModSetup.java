@@ -8,6 +8,7 @@ import net.mcreator.lostcentury.feature.haki.HaoshokuBeaconNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuSoundNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuVisualStyle;
 import net.mcreator.lostcentury.feature.hud.Countdown;
+import net.mcreator.lostcentury.feature.technique.TechniqueWheelNetwork;
 import net.mcreator.lostcentury.feature.morph.MorphNetwork;
 import net.mcreator.lostcentury.feature.passive.PassiveNetwork;
 import net.mcreator.lostcentury.feature.prison.ImpelDownPrison;
@@ -58,6 +59,7 @@ public class LostCenturyModSetup {
 			ImpelDownPrison.register();
 			WanoGate.register();
 			Countdown.register();
+			TechniqueWheelNetwork.register();
 		});
 	}
 }

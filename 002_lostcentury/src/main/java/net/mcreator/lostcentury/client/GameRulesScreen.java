@@ -29,6 +29,8 @@ public class GameRulesScreen extends Screen {
     private static final int BOTTOM = 40;
 
     private final Screen parent;
+    // The group whose rules are listed (RuleGroupsScreen); null lists every rule.
+    private final RuleGroupsScreen.Group group;
     // Rows on the current page, rebuilt in m_7856_; each remembers its rule index.
     private final List<Row> rows = new ArrayList<>();
     private int page;
@@ -41,8 +43,13 @@ public class GameRulesScreen extends Screen {
     }
 
     public GameRulesScreen(Screen parent) {
+        this(parent, null);
+    }
+
+    public GameRulesScreen(Screen parent, RuleGroupsScreen.Group group) {
         super(Component.m_237115_("gui.lostcentury.rules.title"));
         this.parent = parent;
+        this.group = group;
     }
 
     @Override
@@ -50,20 +57,25 @@ public class GameRulesScreen extends Screen {
         super.m_7856_();
         this.rows.clear();
         List<LostCenturyGameRules.Entry> all = LostCenturyGameRules.all();
+        // The positions in all() of the rules listed: the group's, or every rule.
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++)
+            if (this.group == null || this.group.entries().contains(all.get(i)))
+                shown.add(i);
         // As many rows as fit between TOP and BOTTOM; clamp page so a resize onto
         // a smaller window can't strand it past the end.
         this.perPage = Math.max(1, (this.f_96544_ - TOP - BOTTOM) / (ROW_HEIGHT + GAP));
         // Never below one page, so the clamp below can't go to -1 when there are no rules.
-        int pages = Math.max(1, (all.size() + this.perPage - 1) / this.perPage);
+        int pages = Math.max(1, (shown.size() + this.perPage - 1) / this.perPage);
         this.page = Math.min(this.page, pages - 1);
         int first = this.page * this.perPage;
-        int last = Math.min(all.size(), first + this.perPage);
+        int last = Math.min(shown.size(), first + this.perPage);
         int x = this.f_96543_ / 2 - ROW_WIDTH / 2;
         int y = TOP;
         for (int i = first; i < last; i++) {
             // The lambda needs an effectively final copy of the loop variable.
-            int index = i;
-            LostCenturyGameRules.Entry entry = all.get(i);
+            int index = shown.get(i);
+            LostCenturyGameRules.Entry entry = all.get(index);
             Button button = Button.m_253074_(label(entry, index), b -> this.toggle(index))
                     .m_252987_(x, y, ROW_WIDTH, ROW_HEIGHT)
                     .m_257505_(Tooltip.m_257550_(Component.m_237115_(entry.descriptionKey())))

@@ -69,7 +69,7 @@ public final class RyuoTextures {
 			textures.m_118495_(id, new DynamicTexture(pixels));
 		}
 
-		HaoshokuTint.apply();
+		HaoshokuTextures.apply();
 		SwordTextures.apply();
 	}
 

@@ -30,6 +30,11 @@ public class LocalPlayer extends AbstractClientPlayer {
 			Output.chat(getGameProfile().getName(), message);
 	}
 
+	/** closeContainer: the open container screen closes (the server is told in the game). */
+	public void m_6915_() {
+		net.minecraft.client.Minecraft.m_91087_().m_91152_(null);
+	}
+
 	@Override
 	public void sendSystemMessage(Component message) {
 		displayClientMessage(message, false);

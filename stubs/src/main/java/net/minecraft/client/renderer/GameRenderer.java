@@ -10,4 +10,9 @@ public class GameRenderer {
 	public Camera m_109153_() {
 		return mainCamera;
 	}
+
+	/** getPositionColorShader */
+	public static ShaderInstance m_172811_() {
+		return null;
+	}
 }

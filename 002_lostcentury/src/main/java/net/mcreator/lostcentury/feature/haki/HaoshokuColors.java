@@ -81,11 +81,16 @@ public final class HaoshokuColors {
         public Glow core() { return new Glow(r / 9, g / 9, b / 9); }
     }
 
-    private static final Glow RED = new Glow(0xFF, 0x28, 0x28);
+    private static Glow RED = new Glow(0xFF, 0x28, 0x28);
     private static final Glow PURPLE = new Glow(0xBE, 0x3C, 0xFF);
     private static final Glow GREEN = new Glow(0x46, 0xFF, 0x5A);
     private static final Glow BLUE = new Glow(0x3C, 0x96, 0xFF);
     private static final Glow YELLOW = new Glow(0xFF, 0xDC, 0x3C);
+
+    /** The red glow (0xRRGGBB), as the Haoshoku colour recolours it (HaoshokuTextures). */
+    public static void setRed(int rgb) {
+        RED = new Glow((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF, rgb & 0xFF);
+    }
 
     /** Cor do clarão para uma textura do beam. */
     public static Glow forTexture(String texture) {

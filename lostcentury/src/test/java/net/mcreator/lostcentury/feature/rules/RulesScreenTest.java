@@ -15,6 +15,7 @@ import net.mcreator.lostcentury.LostCenturyGameRules;
 import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.client.GameRulesScreen;
 import net.mcreator.lostcentury.client.ModMenuScreen;
+import net.mcreator.lostcentury.client.RuleGroupsScreen;
 import standin.Host;
 import standin.Screens;
 
@@ -37,8 +38,17 @@ class RulesScreenTest {
 		Game.run("key key.lostcentury.open_menu");
 		assertInstanceOf(ModMenuScreen.class, Screens.current());
 		Game.click("Game Rules");
+		// The groups with their counts (every rule in one group); a group lists its rules only.
+		assertInstanceOf(RuleGroupsScreen.class, Screens.current());
+		List<String> groups = Screens.render().text();
+		assertEquals(LostCenturyGameRules.all().size(), RuleGroupsScreen.Group.GAMEPLAY.entries().size() + RuleGroupsScreen.Group.SKILLS.entries().size()
+				+ RuleGroupsScreen.Group.PLAYER.entries().size() + RuleGroupsScreen.Group.PRESENTATION.entries().size(), String.join("|", groups));
+		assertTrue(groups.containsAll(List.of("Gameplay", "8", "Presentation", "5")), String.join("|", groups));
+		assertFalse(groups.contains("Other"), "the empty group shows no row");
+		Game.click("Gameplay");
 		assertInstanceOf(GameRulesScreen.class, Screens.current());
 		assertTrue(Screens.render().text().contains("Sky Travel: ON"), Screens.describe());
+		assertFalse(Screens.describe().contains("Gear 5"), Screens.describe());
 
 		Game.click("Sky Travel");
 		assertFalse(skyTravel());
@@ -46,6 +56,10 @@ class RulesScreenTest {
 		assertTrue(Screens.render().text().contains("Sky Travel: OFF"), Screens.describe());
 		Game.click("Sky Travel");
 		assertTrue(skyTravel());
+		Screens.esc();
+		assertInstanceOf(RuleGroupsScreen.class, Screens.current());
+		Game.click("Done");
+		assertInstanceOf(ModMenuScreen.class, Screens.current());
 		Screens.esc();
 	}
 

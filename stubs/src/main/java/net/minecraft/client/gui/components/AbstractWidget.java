@@ -81,6 +81,26 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 		return f_93618_;
 	}
 
+	/** setX */
+	public void m_252865_(int x) {
+		this.x = x;
+	}
+
+	/** setY */
+	public void m_253211_(int y) {
+		this.y = y;
+	}
+
+	/** setWidth */
+	public void m_93674_(int width) {
+		this.f_93618_ = width;
+	}
+
+	/** Forge's setHeight */
+	public void setHeight(int height) {
+		this.f_93619_ = height;
+	}
+
 	/** getHeight */
 	public int m_93694_() {
 		return f_93619_;

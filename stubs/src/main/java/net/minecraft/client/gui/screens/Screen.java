@@ -57,6 +57,15 @@ public abstract class Screen implements Renderable, GuiEventListener {
 		m_169413_();
 		m_7522_(null);
 		m_7856_();
+		// Forge: the screen's widgets are built; listeners may add their own.
+		net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ScreenEvent.Init.Post(this, children, this::addEventWidget));
+	}
+
+	/** Forge's addEventWidget */
+	private void addEventWidget(GuiEventListener listener) {
+		if (listener instanceof Renderable renderable)
+			renderables.add(renderable);
+		children.add(listener);
 	}
 
 	/** clearWidgets */
