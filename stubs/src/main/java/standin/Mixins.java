@@ -5,7 +5,8 @@
 // class file only, so it is read with ASM) and calls the handlers of the listed mixins for a target
 // method: @Inject handlers with the method's arguments and a CallbackInfo(Returnable), honouring
 // cancel and setReturnValue; @Redirect handlers at a call site the stand-in names (the INVOKE
-// target), with the call's receiver and arguments, in place of the call. Handlers of procedure
+// target), with the call's receiver and arguments, in place of the call, and at a field read it names
+// (the FIELD target), with the field's owner and the method's arguments. Handlers of procedure
 // targets are static. An instance handler of an instance target runs as the game weaves it, with the
 // target object as `this` (its code is copied into a static method taking the target first); with
 // no target object, it is called on one instance of its mixin class.
@@ -94,6 +95,24 @@ public final class Mixins {
 				continue;
 			Object[] all = new Object[args.length + 1];
 			all[0] = receiver;
+			System.arraycopy(args, 0, all, 1, args.length);
+			return (R) invoke(handler, null, all);
+		}
+		return original.get();
+	}
+
+	/**
+	 * A field read of the target method (the field's descriptor, e.g. "Lowner;name:D") that a listed
+	 * mixin may @Redirect: the handler whose @At FIELD target is that field is called with the field's
+	 * owner and the target method's arguments instead of the read; without one, the original read runs.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <R> R field(Class<?> target, String method, String field, Supplier<R> original, Object owner, Object... args) {
+		for (Method handler : handlers(target, method, Redirect.class, "FIELD")) {
+			if (!handler.getAnnotation(Redirect.class).at().target().equals(field))
+				continue;
+			Object[] all = new Object[args.length + 1];
+			all[0] = owner;
 			System.arraycopy(args, 0, all, 1, args.length);
 			return (R) invoke(handler, null, all);
 		}

@@ -5,6 +5,9 @@ package net.mcreator.minepiece;
 import net.mcreator.hakminepiece.init.HakminepieceModItems;
 import net.mcreator.hakminepiece.init.HakminepieceModEntities;
 import net.mcreator.hakminepiece.network.HakminepieceModVariables;
+import net.mcreator.hakminepiece.procedures.PlayerTransformProcedure;
+import net.mcreator.hakminepiece.procedures.SelectRocksProcedure;
+import net.mcreator.hakminepiece.procedures.SkillChangeGear2Procedure;
 import net.mcreator.minepiece.client.renderer.EntityHaoshokuHaki2Renderer;
 import net.mcreator.minepiece.init.MinepieceModAttributes;
 import net.mcreator.minepiece.init.MinepieceModEntities;
@@ -78,10 +81,14 @@ public final class MinepieceStandIn {
 			case "KeyHaoshokuHakiOnKeyPressed" -> KeyHaoshokuHakiOnKeyPressedProcedure.execute(player);
 			// The character screen's choice: the character in PlayerSkill1 is taken up.
 			case "Selected" -> SelectedProcedure.execute(player.m_9236_(), player);
+			// Hakmine Piece's: its transform key, its gear change, and the character screen's choice of Rocks.
+			case "PlayerTransform" -> PlayerTransformProcedure.execute(player.m_9236_(), player);
+			case "SkillChangeGear2" -> SkillChangeGear2Procedure.execute(player.m_9236_(), player);
+			case "SelectRocks" -> SelectRocksProcedure.execute(player.m_9236_(), player);
 			// Not a key: the player right-clicks Mine Piece's raid flag, standing where it is.
 			case "RaidFlagRightclicked" -> RaidFlagRightclickedProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20189_(), player);
 			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure
-					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked)");
+					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked, PlayerTransform, SkillChangeGear2, SelectRocks)");
 		}
 	}
 

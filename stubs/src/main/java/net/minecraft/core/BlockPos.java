@@ -41,6 +41,11 @@ public class BlockPos extends Vec3i {
 		return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
 	}
 
+	/** immutable */
+	public BlockPos m_7949_() {
+		return this;
+	}
+
 	/** below */
 	public BlockPos m_7495_() {
 		return new BlockPos(m_123341_(), m_123342_() - 1, m_123343_());
@@ -57,6 +62,11 @@ public class BlockPos extends Vec3i {
 			setY(y);
 			setZ(z);
 			return this;
+		}
+
+		@Override
+		public BlockPos m_7949_() {
+			return new BlockPos(m_123341_(), m_123342_(), m_123343_());
 		}
 	}
 

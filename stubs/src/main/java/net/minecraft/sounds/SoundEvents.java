@@ -22,6 +22,8 @@ public class SoundEvents {
 	public static final SoundEvent f_12314_ = register("entity.player.attack.knockback");
 	/** Full-body hardening switched off */
 	public static final SoundEvent f_11666_ = register("item.armor.equip_chain");
+	/** ARMOR_EQUIP_LEATHER: Rocks' cloak */
+	public static final SoundEvent f_11678_ = register("item.armor.equip_leather");
 	/** Full-body hardening switched on */
 	public static final SoundEvent f_11668_ = register("item.armor.equip_netherite");
 	/** Future Sight on; arriving in Skypiea */

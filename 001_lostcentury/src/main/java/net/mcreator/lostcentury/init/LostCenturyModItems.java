@@ -4,8 +4,10 @@ import net.mcreator.lostcentury.item.GovernmentOrdersItem;
 import net.mcreator.lostcentury.item.HeartItem;
 import net.mcreator.lostcentury.item.JoyBoyRopeItem;
 import net.mcreator.lostcentury.item.MorphBookItem;
+import net.mcreator.lostcentury.item.RocksCloakItem;
 import net.mcreator.lostcentury.item.SkillBookItem;
 import net.mcreator.lostcentury.item.StrawhatMissionsItem;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -33,4 +35,6 @@ public class LostCenturyModItems {
 			() -> new HeartItem(new Item.Properties()));
 	public static final RegistryObject<Item> GOVERNMENT_ORDERS = REGISTRY.register("government_orders",
 			() -> new GovernmentOrdersItem(new Item.Properties()));
+	public static final RegistryObject<Item> ROCKS_CLOAK = REGISTRY.register("rocks_cloak",
+			() -> new RocksCloakItem(ArmorItem.Type.CHESTPLATE, new Item.Properties()));
 }

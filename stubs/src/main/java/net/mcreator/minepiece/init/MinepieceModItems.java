@@ -25,6 +25,7 @@ public class MinepieceModItems {
 
 	public static final RegistryObject<Item> ITEM_DEVIL_FRUIT_OPE_OPE = fruit("item_devil_fruit_ope_ope");
 	public static final RegistryObject<Item> ITEM_DEVIL_FRUIT_GOMU_GOMU = fruit("item_devil_fruit_gomu_gomu");
+	public static final RegistryObject<Item> ITEM_DEVIL_FRUIT_HIE_HIE = fruit("item_devil_fruit_hie_hie");
 	// Zoan fruits that Lost Century looks up by id (FullBeastForms).
 	public static final RegistryObject<Item> ITEM_DEVIL_FRUIT_UO_UO_SEIRYU = fruit("item_devil_fruit_uo_uo_seiryu");
 	public static final RegistryObject<Item> ITEM_DEVIL_FRUIT_NEKO_NEKO_LEOPARD = fruit("item_devil_fruit_neko_neko_leopard");

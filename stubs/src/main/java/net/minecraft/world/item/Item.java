@@ -3,16 +3,20 @@ package net.minecraft.world.item;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -46,10 +50,23 @@ public class Item implements ItemLike {
 	/** The item tags this item is in (the host fills them; the game reads them from data packs). */
 	private final List<TagKey<Item>> tags = new ArrayList<>();
 
+	/** The client extensions the item gave (Forge asks for them as the item is made, on the client). */
+	private IClientItemExtensions renderProperties = IClientItemExtensions.DEFAULT;
+
 	public Item(Properties properties) {
 		this.maxStackSize = properties.maxStackSize;
 		this.rarity = properties.rarity;
 		this.fireResistant = properties.fireResistant;
+		initializeClient(extensions -> renderProperties = extensions);
+	}
+
+	/** Forge's IForgeItem: the item's client look, handed to the consumer. */
+	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+	}
+
+	/** Forge's IForgeItem: the armour texture of this item worn in the slot (null: the material's). */
+	public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, String type) {
+		return null;
 	}
 
 	public Item asItem() {

@@ -22,12 +22,14 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
@@ -117,10 +119,33 @@ public class Level implements LevelAccessor, LevelHeightAccessor {
 		return gameTime;
 	}
 
-	/** Host: one game tick passes. */
+	/** Host: one game tick passes; the block ticks due now run. */
 	public void tickTime() {
 		gameTime++;
 		entities.removeIf(Entity::isRemoved);
+		for (ScheduledTick due : new ArrayList<>(scheduled)) {
+			if (due.at > gameTime)
+				continue;
+			scheduled.remove(due);
+			BlockState state = m_8055_(due.pos);
+			if (state.m_60734_() == due.block && this instanceof net.minecraft.server.level.ServerLevel server)
+				due.block.m_213897_(state, server, due.pos, f_46441_);
+		}
+	}
+
+	private record ScheduledTick(BlockPos pos, Block block, long at) {
+	}
+
+	private final List<ScheduledTick> scheduled = new ArrayList<>();
+
+	/** scheduleTick: the block at pos gets a tick after the delay, if it is still there */
+	public void m_186460_(BlockPos pos, Block block, int delay) {
+		scheduled.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay));
+	}
+
+	/** isUnobstructed: no living entity's box takes up the block's shape at pos */
+	public boolean m_45752_(BlockState state, BlockPos pos, CollisionContext context) {
+		return state.m_60795_() || m_6443_(net.minecraft.world.entity.LivingEntity.class, new AABB(pos), entity -> !entity.isRemoved()).isEmpty();
 	}
 
 	// ---- entities ----

@@ -30,12 +30,14 @@ public final class PassiveSkills {
 
 	public static final Passive RUBBER_WORLD = new Passive("rubber_world",
 			byFruit(MinepieceModItems.ITEM_DEVIL_FRUIT_GOMU_GOMU.get()));
+	public static final Passive ICE_WALK = new Passive("ice_walk",
+			byFruit(MinepieceModItems.ITEM_DEVIL_FRUIT_HIE_HIE.get()));
 
 	/**
 	 * of returns the first match in this list, so the order decides which passive wins when a
 	 * player owns several.
 	 */
-	private static final List<Passive> ALL = List.of(RUBBER_WORLD);
+	private static final List<Passive> ALL = List.of(RUBBER_WORLD, ICE_WALK);
 
 	// Persisted keys (player-scoped, so they survive respawn)
 	private static final String NBT_ACTIVE = "lostcentury_passive";

@@ -3,6 +3,7 @@ package net.mcreator.lostcentury.feature.haki;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.mcreator.lostcentury.feature.character.Characters;
 import net.mcreator.lostcentury.init.LostCenturyModSounds;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -66,6 +67,20 @@ public final class HaoshokuSounds {
         int i = ALL.indexOf(voice);
         // A voice not in the list maps to 0, the default.
         return i < 0 ? 0 : i;
+    }
+
+    /** The index of the voice with this id, or -1 when none has it. */
+    public static int indexOf(String id) {
+        for (int i = 0; i < ALL.size(); i++)
+            if (ALL.get(i).id().equals(id)) return i;
+        return -1;
+    }
+
+    /** The voice of a Mine Piece character (its PlayerSkill1), or -1 when it has none of its own. */
+    public static int forCharacter(double skill) {
+        if (skill == HaoshokuColors.SKILL_ZORO) return indexOf("zoro");
+        if (skill == Characters.ROGER) return indexOf("roger");
+        return -1;
     }
 
     /** The player's chosen voice index (0 = default). */

@@ -16,9 +16,15 @@ public class Blocks {
 	public static final Block f_50207_ = register("gray_stained_glass");
 	/** WATER */
 	public static final Block f_49990_ = register("water");
+	/** FROSTED_ICE */
+	public static final Block f_50449_ = register("frosted_ice", new FrostedIceBlock());
 
 	private static Block register(String id) {
+		return register(id, new Block());
+	}
+
+	private static Block register(String id, Block block) {
 		return net.minecraft.core.Registry.register(BuiltInRegistries.f_256975_,
-				ResourceKey.m_135785_(Registries.f_256747_, new ResourceLocation("minecraft", id)), new Block());
+				ResourceKey.m_135785_(Registries.f_256747_, new ResourceLocation("minecraft", id)), block);
 	}
 }

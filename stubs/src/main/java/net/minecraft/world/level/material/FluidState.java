@@ -12,4 +12,9 @@ public class FluidState {
 	public boolean m_76178_() {
 		return empty;
 	}
+
+	/** isSource: the host's fluids are all still (source) water */
+	public boolean m_76170_() {
+		return !empty;
+	}
 }

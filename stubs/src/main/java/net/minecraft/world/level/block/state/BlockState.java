@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -34,6 +35,11 @@ public class BlockState {
 	/** hasBlockEntity: no block of this host has one. */
 	public boolean m_155947_() {
 		return false;
+	}
+
+	/** getFluidState: water (all still water here) holds its source, nothing else a fluid */
+	public FluidState m_60819_() {
+		return new FluidState(block != Blocks.f_49990_);
 	}
 
 	/** isRedstoneConductor: every full cube (all but air here) */
