@@ -9,6 +9,7 @@ import java.util.function.Supplier;
 import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.client.wano.WanoScreen;
 import net.mcreator.lostcentury.compat.MinePieceBridge;
+import net.mcreator.lostcentury.feature.gear5.GearFifthUnlock;
 import net.mcreator.lostcentury.entity.KinemonGuideEntity;
 import net.mcreator.lostcentury.feature.structure.Dimensions;
 import net.mcreator.lostcentury.feature.structure.FixedSite;
@@ -493,6 +494,8 @@ public final class WanoGate {
         // The player stays in the same level, because Onigashima is a site inside Wano.
         send(player, (ServerLevel) player.m_9236_(), onigashima.corner().m_121955_(ARRIVAL_ONIGASHIMA), ARRIVAL_ONIGASHIMA_YAW, now);
         player.m_5661_(Component.m_237115_("lostcentury.message.entered_onigashima").m_130940_(ChatFormatting.DARK_RED), true);
+        // Reaching Onigashima unlocks Gear Fifth.
+        MinePieceBridge.grantAdvancement(player, GearFifthUnlock.ADVANCEMENT);
     }
 
     private static FixedSite site(RegistryObject<?> which) {

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import net.mcreator.lostcentury.Game;
 import net.mcreator.lostcentury.entity.KinemonGuideEntity;
+import net.mcreator.lostcentury.feature.gear5.GearFifthUnlock;
 import net.mcreator.minepiece.entity.PirateEntity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -69,6 +70,7 @@ class WanoGateTest {
 		Game.run("tp 823.5 182 2443.5", "tick 10");
 		assertEquals("lostcentury:wano 823 182 2443", where());
 		assertTrue(Game.run("tick 100").contains("[actionbar Dev] You entered Onigashima"));
+		assertTrue(GearFifthUnlock.allowed(Host.player()));
 		assertEquals("lostcentury:wano 4246 73 283", where());
 
 		PirateEntity pirate = (PirateEntity) guide("FROM_ONIGASHIMA");
