@@ -360,6 +360,10 @@ public final class Actions {
 					worn.append(worn.length() == 0 ? ", wearing " : " ").append(ForgeRegistries.ITEMS.getKey(mob.m_6844_(slot).m_41720_()));
 			out.append(worn);
 		}
+		if (entity instanceof Player wearer)
+			for (ItemStack worn : wearer.m_150109_().f_35975_)
+				if (!worn.m_41619_())
+					out.append(", wearing ").append(ForgeRegistries.ITEMS.getKey(worn.m_41720_()));
 		if (entity instanceof Mob mob && mob.m_5448_() != null)
 			out.append(", target #").append(mob.m_5448_().m_19879_());
 		if (entity instanceof Player shown && shown.m_150110_().f_35936_)
