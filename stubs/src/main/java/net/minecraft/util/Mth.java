@@ -3,6 +3,16 @@ package net.minecraft.util;
 
 public class Mth {
 	/** clamp */
+	/** clamp (double) */
+	public static double m_14008_(double value, double min, double max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
+	/** atan2 */
+	public static double m_14136_(double y, double x) {
+		return Math.atan2(y, x);
+	}
+
 	public static float m_14036_(float value, float min, float max) {
 		return value < min ? min : Math.min(value, max);
 	}

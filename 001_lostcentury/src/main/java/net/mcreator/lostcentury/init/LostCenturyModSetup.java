@@ -1,10 +1,13 @@
 package net.mcreator.lostcentury.init;
 
 import net.mcreator.lostcentury.feature.character.SkillChangerNetwork;
+import net.mcreator.lostcentury.feature.clash.ClashNetwork;
 import net.mcreator.lostcentury.feature.character.SkillNetwork;
 import net.mcreator.lostcentury.feature.haki.HakiNetwork;
 import net.mcreator.lostcentury.feature.haki.HakiSyncNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuBeaconNetwork;
+import net.mcreator.lostcentury.feature.haki.HaoshokuClashScene;
+import net.mcreator.lostcentury.feature.haki.ObservationNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuSoundNetwork;
 import net.mcreator.lostcentury.feature.haki.HaoshokuVisualStyle;
 import net.mcreator.lostcentury.feature.hud.Countdown;
@@ -58,6 +61,9 @@ public class LostCenturyModSetup {
 			ImpelDownPrison.register();
 			WanoGate.register();
 			Countdown.register();
+			ClashNetwork.register();
+			HaoshokuClashScene.register();
+			ObservationNetwork.register();
 		});
 	}
 }

@@ -81,6 +81,12 @@ public final class HakminePieceBridge {
         }
     }
 
+    /** Whether Hakmine Piece's Ryuo is on for the player. */
+    public static boolean isRyuoOn(Entity entity) {
+        if (entity == null || !ModList.get().isLoaded(MODID)) return false;
+        return entity.getCapability(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY).map(vars -> vars.ryuo).orElse(false);
+    }
+
     private static Optional<Organization> read(Entity entity) {
         return entity.getCapability(HakminepieceModVariables.PLAYER_VARIABLES_CAPABILITY)
                 .map(vars -> vars.organization)

@@ -190,6 +190,14 @@ public final class MinePieceBridge {
         return entity.getPersistentData().m_128459_(NBT_TECHNIQUE_SLOT);
     }
 
+    /** The selected technique's name as Mine Piece shows it (p_skillName). */
+    public static String selectedTechniqueName(Entity entity) {
+        return vars(entity).map(v -> v.p_skillName).orElse("");
+    }
+
+    /** The entity type id of Mine Piece's Haoshoku discharge. */
+    public static final net.minecraft.resources.ResourceLocation HAOSHOKU_DISCHARGE = net.mcreator.lostcentury.feature.haki.HaoshokuDischargeRenderer.TARGET;
+
     /** Whether the player has locked the selected technique, so the keys keep it. */
     public static boolean isTechniqueLocked(Entity entity) {
         return vars(entity).map(v -> v.LockTechnique).orElse(false);

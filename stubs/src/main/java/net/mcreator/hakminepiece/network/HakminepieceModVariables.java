@@ -15,5 +15,7 @@ public class HakminepieceModVariables {
 		public double organization = 0;
 		/** Hakmine Piece's player form (5 Gear 5). */
 		public double form = 0;
+		/** Whether Hakmine Piece's Ryuo is on. */
+		public boolean ryuo = false;
 	}
 }

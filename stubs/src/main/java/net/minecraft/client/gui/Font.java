@@ -11,6 +11,8 @@ import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
 	private static final int CHAR_WIDTH = 6;
+	/** lineHeight */
+	public final int f_92719_ = 9;
 
 	/** width(String) */
 	public int m_92895_(String text) {

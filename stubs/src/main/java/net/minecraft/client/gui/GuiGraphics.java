@@ -24,6 +24,11 @@ public class GuiGraphics {
 		record(text.getString());
 	}
 
+	/** drawCenteredString(Font, String, ...) */
+	public void m_280137_(Font font, String text, int x, int y, int color) {
+		record(text);
+	}
+
 	/** drawString(Font, String, ..., dropShadow): returns the x after the text. */
 	public int m_280056_(Font font, String text, int x, int y, int color, boolean dropShadow) {
 		record(text);

@@ -49,6 +49,10 @@ public class ServerPlayer extends Player {
 			Output.chat(who(), message);
 	}
 
+	public void m_213846_(Component message) {
+		sendSystemMessage(message);
+	}
+
 	@Override
 	public void sendSystemMessage(Component message) {
 		sendSystemMessage(message, false);

@@ -436,6 +436,11 @@ public class Entity {
 		return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
 	}
 
+	/** getViewVector: the look (the host has no partial ticks) */
+	public Vec3 m_20252_(float partialTicks) {
+		return getLookAngle();
+	}
+
 	public Vec3 m_20154_() {
 		return getLookAngle();
 	}

@@ -347,6 +347,18 @@ public class LivingEntity extends Entity {
 		m_20334_(motion.f_82479_ * 0.91, (motion.f_82480_ - gravity) * 0.98, motion.f_82481_ * 0.91);
 	}
 
+	/** hasLineOfSight: no block between the eyes, sampled every quarter block */
+	public boolean m_142582_(Entity other) {
+		Vec3 from = m_146892_(), to = other.m_146892_();
+		int steps = (int) Math.ceil(from.m_82554_(to) * 4);
+		for (int i = 1; i < steps; i++) {
+			Vec3 p = from.m_165921_(to, i / (double) steps);
+			if (solid(m_9236_(), p.f_82479_, p.f_82480_, p.f_82481_))
+				return false;
+		}
+		return other.m_9236_() == m_9236_();
+	}
+
 	private static boolean solid(Level level, double x, double y, double z) {
 		return !level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60795_();
 	}

@@ -44,6 +44,18 @@ public class Mob extends LivingEntity {
 		this.noAi = noAi;
 	}
 
+	/** isNoAi */
+	public boolean m_21525_() {
+		return noAi;
+	}
+
+	/** getNavigation */
+	public net.minecraft.world.entity.ai.navigation.PathNavigation m_21573_() {
+		return navigation;
+	}
+
+	private final net.minecraft.world.entity.ai.navigation.PathNavigation navigation = new net.minecraft.world.entity.ai.navigation.PathNavigation();
+
 	/** setPersistenceRequired */
 	public void m_21530_() {
 		this.persistenceRequired = true;

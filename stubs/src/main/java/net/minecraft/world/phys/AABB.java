@@ -64,6 +64,10 @@ public class AABB {
 		return maxZ - minZ;
 	}
 
+	public boolean m_82381_(AABB o) {
+		return intersects(o);
+	}
+
 	public boolean intersects(AABB o) {
 		return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
 	}

@@ -102,6 +102,11 @@ public class Vec3 implements Position {
 	}
 
 	/** lengthSqr */
+	/** horizontalDistanceSqr */
+	public double m_165925_() {
+		return x * x + z * z;
+	}
+
 	public double m_82556_() {
 		return x * x + y * y + z * z;
 	}

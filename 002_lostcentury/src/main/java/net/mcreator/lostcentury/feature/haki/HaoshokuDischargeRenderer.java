@@ -360,6 +360,12 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         }
     }
 
+    /** A ribbon through the points in one colour (the clash cinematic's beams): {@link #drawBolt}. */
+    public static void drawRibbon(Matrix4f m, VertexConsumer vc, Vec3 fromCam, Vec3[] pts, float width,
+                                  HaoshokuColors.Glow color, int a, float age) {
+        drawBolt(m, vc, fromCam, pts, width, color.r(), color.g(), color.b(), a);
+    }
+
     /** Fator de largura do ponto i da polilinha: 1.0 na base -> TIP_TAPER na ponta. */
     private static float taper(int i, int pointCount) {
         // With 13 points, t = i / 12: point 0 gets 1.0 and point 12 gets 0.25.

@@ -4,7 +4,7 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
-	FOOD_LEVEL("food_level");
+	FOOD_LEVEL("food_level"), CHAT_PANEL("chat_panel");
 
 	private final ResourceLocation id;
 

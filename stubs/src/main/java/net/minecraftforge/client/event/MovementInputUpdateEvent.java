@@ -1,0 +1,20 @@
+// Stand-in for net.minecraftforge.client.event.MovementInputUpdateEvent (host stand-in: called members only).
+// Fired each client tick with the local player's input read from the keys (the host's only movement key is sneak).
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.player.Input;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class MovementInputUpdateEvent extends PlayerEvent {
+	private final Input input;
+
+	public MovementInputUpdateEvent(Player player, Input input) {
+		super(player);
+		this.input = input;
+	}
+
+	public Input getInput() {
+		return input;
+	}
+}
