@@ -322,6 +322,12 @@ public final class Actions {
 		Entity victim = level.m_6815_(victimId);
 		if (!(attacker instanceof LivingEntity living) || !(victim instanceof LivingEntity target))
 			throw new IllegalArgumentException("attacker and victim must be living entities of this level");
+		// The client's own player clicks attack first: Forge's InteractionKeyMappingTriggered, cancelled: no attack.
+		if (living == Host.player() && MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.InputEvent.InteractionKeyMappingTriggered(0,
+				Minecraft.m_91087_().f_91066_.f_92096_, InteractionHand.MAIN_HAND))) {
+			say("#" + attackerId + " attack click taken (no attack)");
+			return;
+		}
 		DamageSource source = living instanceof Player player ? living.damageSources().playerAttack(player)
 				: living.damageSources().mobAttack(living);
 		float before = target.m_21223_();

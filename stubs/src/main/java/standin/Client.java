@@ -17,6 +17,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.player.Input;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -40,6 +42,7 @@ public final class Client {
 		Minecraft mc = Minecraft.m_91087_();
 		ClientLevel level = new ClientLevel(player.m_9236_().m_46472_());
 		LocalPlayer local = new LocalPlayer(level, player.getGameProfile());
+		local.m_20234_(player.m_19879_());
 		MinepieceStandIn.share(player, local);
 		copy(player, local);
 		mc.f_91073_ = level;
@@ -65,7 +68,11 @@ public final class Client {
 	 * server, as its player-command packet does), and each drop click drops one of the selected item.
 	 */
 	private static void handleKeybinds(Minecraft mc, ServerPlayer player) {
-		boolean sneak = mc.f_91066_.f_92090_.m_90857_();
+		// The movement input read from the keys (sneak is the host's only movement key), as Forge hands it on.
+		Input input = new Input();
+		input.f_108573_ = mc.f_91066_.f_92090_.m_90857_();
+		MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(mc.f_91074_, input));
+		boolean sneak = input.f_108573_;
 		if (sneak != sneaking) {
 			sneaking = sneak;
 			mc.f_91074_.m_20260_(sneak);

@@ -99,6 +99,7 @@ public final class Console {
 				for (ServerBossEvent bar : ServerBossEvent.shownTo(Host.player()))
 					System.out.println(String.format(java.util.Locale.ROOT, "[hud] boss bar %s (%.0f%%)", bar.m_18861_().getString(), bar.m_142717_() * 100));
 			}
+			case "camera" -> System.out.println(Screens.camera());
 			case "join" -> Actions.join(words[1], at(words, 2));
 			case "as" -> {
 				ServerPlayer before = actor;

@@ -5,7 +5,8 @@
 // class file only, so it is read with ASM) and calls the handlers of the listed mixins for a target
 // method: @Inject handlers with the method's arguments and a CallbackInfo(Returnable), honouring
 // cancel and setReturnValue; @Redirect handlers at a call site the stand-in names (the INVOKE
-// target), with the call's receiver and arguments, in place of the call. Handlers of procedure
+// target), with the call's receiver and arguments, in place of the call; @ModifyVariable handlers
+// with the value at the point the stand-in names, returning the value the method goes on with. Handlers of procedure
 // targets are static. An instance handler of an instance target runs as the game weaves it, with the
 // target object as `this` (its code is copied into a static method taking the target first); with
 // no target object, it is called on one instance of its mixin class.
@@ -36,6 +37,7 @@ import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.Type;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyVariable;
 import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -98,6 +100,17 @@ public final class Mixins {
 			return (R) invoke(handler, null, all);
 		}
 		return original.get();
+	}
+
+	/**
+	 * A local variable or argument of the target method at this point (e.g. "HEAD") that a listed mixin may
+	 * @ModifyVariable: each handler is handed the value and returns the one the method goes on with.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T modifyVariable(Class<?> target, String method, String at, T value, Object self) {
+		for (Method handler : handlers(target, method, ModifyVariable.class, at))
+			value = (T) invoke(handler, self, new Object[] { value });
+		return value;
 	}
 
 	/** The handlers of one injector kind whose method and injection point match, in config order. */

@@ -32,6 +32,7 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -337,6 +338,18 @@ public final class Screens {
 		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 		Minecraft.m_91087_().m_91290_().m_114384_(entity, 0, 0, 0, entity.m_146908_(), 0.0F, new PoseStack(), buffers, 0xF000F0);
 		return buffers;
+	}
+
+	/**
+	 * Sets up the camera of a frame: its type, the angles after Forge's ComputeCameraAngles (from the
+	 * local player's look) and the distance behind the player in third person (4 blocks wanted).
+	 */
+	public static String camera() {
+		Minecraft mc = Minecraft.m_91087_();
+		ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(0.0, mc.f_91074_.m_146908_(), mc.f_91074_.m_146909_(), 0.0F);
+		MinecraftForge.EVENT_BUS.post(angles);
+		return String.format(java.util.Locale.ROOT, "camera %s, yaw %.1f, pitch %.1f, roll %.1f, distance %.1f", mc.f_91066_.m_92176_(),
+				angles.getYaw(), angles.getPitch(), angles.getRoll(), mc.f_91063_.m_109153_().m_90566_(4.0));
 	}
 
 	/** Draws the level once (its AFTER_ENTITIES stage); the frame's buffer tells the quads drawn per render type. */

@@ -13,6 +13,8 @@ import net.mcreator.minepiece.init.MinepieceModItems;
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.mcreator.minepiece.procedures.AttackWeakProcedure;
+import net.mcreator.minepiece.procedures.GomuGomunoPistolProcedure;
 import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
 import net.mcreator.minepiece.procedures.KeyHaoshokuHakiOnKeyPressedProcedure;
 import net.mcreator.minepiece.procedures.KeyTransformOnKeyPressedProcedure;
@@ -76,12 +78,15 @@ public final class MinepieceStandIn {
 			}
 			case "KeyTransformOnKeyPressed" -> KeyTransformOnKeyPressedProcedure.execute(player.m_9236_(), player);
 			case "KeyHaoshokuHakiOnKeyPressed" -> KeyHaoshokuHakiOnKeyPressedProcedure.execute(player);
+			// Mine Piece's weak attack (its attack key), and the Gomu Gomu pistol.
+			case "AttackWeak" -> AttackWeakProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), player);
+			case "GomuGomunoPistol" -> GomuGomunoPistolProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), player);
 			// The character screen's choice: the character in PlayerSkill1 is taken up.
 			case "Selected" -> SelectedProcedure.execute(player.m_9236_(), player);
 			// Not a key: the player right-clicks Mine Piece's raid flag, standing where it is.
 			case "RaidFlagRightclicked" -> RaidFlagRightclickedProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20189_(), player);
 			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure
-					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked)");
+					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked, AttackWeak, GomuGomunoPistol)");
 		}
 	}
 

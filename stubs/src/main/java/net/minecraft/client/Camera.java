@@ -6,6 +6,11 @@ import net.minecraft.world.phys.Vec3;
 public class Camera {
 	private Vec3 position = new Vec3(0, 0, 0);
 
+	/** getMaxZoom: the wanted distance behind the player (no blocks to clip it); mixin target at HEAD (@ModifyVariable). */
+	public double m_90566_(double wanted) {
+		return standin.Mixins.modifyVariable(Camera.class, "m_90566_(D)D", "HEAD", wanted, this);
+	}
+
 	/** getPosition: at the local player's eyes when there is one (the camera follows the player). */
 	public Vec3 m_90583_() {
 		Minecraft mc = Minecraft.m_91087_();

@@ -37,7 +37,7 @@ public class Entity {
 	private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
 	private final EntityType<?> type;
-	private final int id = ENTITY_COUNTER.incrementAndGet();
+	private int id = ENTITY_COUNTER.incrementAndGet();
 	private Level level;
 	private UUID uuid = UUID.randomUUID();
 	private final RandomSource random = RandomSource.m_216335_(ThreadLocalRandom.current().nextLong());
@@ -90,6 +90,11 @@ public class Entity {
 	}
 
 	/** getId */
+	/** setId: the client's copy of an entity takes the server's network id */
+	public void m_20234_(int id) {
+		this.id = id;
+	}
+
 	public int m_19879_() {
 		return id;
 	}

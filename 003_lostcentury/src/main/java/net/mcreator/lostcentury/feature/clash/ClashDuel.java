@@ -258,7 +258,8 @@ public final class ClashDuel {
         tell(winner, "lostcentury.message.clash_won", loser);
         tell(loser, "lostcentury.message.clash_lost", winner);
         ClashNetwork.finish(a, b, winner == a ? HaoshokuClashScene.Outcome.A_WON : HaoshokuClashScene.Outcome.B_WON);
-        end(a, b);
+        // The verdict has released both clients: no second release (EVEN) to overwrite it.
+        end(null, null);
     }
 
     private void end(LivingEntity a, LivingEntity b) {

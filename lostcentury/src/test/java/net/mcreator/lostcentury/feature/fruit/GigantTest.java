@@ -24,7 +24,7 @@ import standin.Host;
 import virtuoel.pehkui.api.ScaleTypes;
 
 /**
- * Gomu Gomu's Red Hawk and Gigant in the technique cycle (TechniqueCycleMixin), and the Gigant form
+ * Gomu Gomu's Red Hawk (past its bounty gate) and Gigant in the technique cycle (TechniqueCycleMixin), and the Gigant form
  * toggled from its slot as Mine Piece's technique use would (GomuGomu.execute has no caller).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -56,6 +56,8 @@ class GigantTest {
 	@Test
 	@Order(1)
 	void theCycleAddsRedHawkAndGigantOnlyInGearFifth() {
+		assertEquals("-", pressFrom(22));
+		Game.run("var PlayerBounty 500000");
 		assertEquals("Red Hawk", pressFrom(22));
 		assertEquals("-", pressFrom(27));
 		Game.run("effect minepiece:gear 4 100000");
