@@ -16,6 +16,8 @@ import net.mcreator.minepiece.init.MinepieceModItems;
 import net.mcreator.minepiece.init.MinepieceModMobEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.network.MinepieceModVariables;
+import net.mcreator.minepiece.procedures.AttackWeakProcedure;
+import net.mcreator.minepiece.procedures.GomuGomunoPistolProcedure;
 import net.mcreator.minepiece.procedures.KeyChangeTechniqueDevilFruitProcedure;
 import net.mcreator.minepiece.procedures.KeyHaoshokuHakiOnKeyPressedProcedure;
 import net.mcreator.minepiece.procedures.KeyTransformOnKeyPressedProcedure;
@@ -79,6 +81,9 @@ public final class MinepieceStandIn {
 			}
 			case "KeyTransformOnKeyPressed" -> KeyTransformOnKeyPressedProcedure.execute(player.m_9236_(), player);
 			case "KeyHaoshokuHakiOnKeyPressed" -> KeyHaoshokuHakiOnKeyPressedProcedure.execute(player);
+			// Mine Piece's weak attack (its attack key), and the Gomu Gomu pistol.
+			case "AttackWeak" -> AttackWeakProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), player);
+			case "GomuGomunoPistol" -> GomuGomunoPistolProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20186_(), player.m_20189_(), player);
 			// The character screen's choice: the character in PlayerSkill1 is taken up.
 			case "Selected" -> SelectedProcedure.execute(player.m_9236_(), player);
 			// Hakmine Piece's: its transform key, its gear change, and the character screen's choice of Rocks.
@@ -88,7 +93,7 @@ public final class MinepieceStandIn {
 			// Not a key: the player right-clicks Mine Piece's raid flag, standing where it is.
 			case "RaidFlagRightclicked" -> RaidFlagRightclickedProcedure.execute(player.m_9236_(), player.m_20185_(), player.m_20189_(), player);
 			default -> throw new IllegalArgumentException("no Mine Piece key runs " + procedure
-					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked, PlayerTransform, SkillChangeGear2, SelectRocks)");
+					+ " (known: KeyChangeTechniqueDevilFruit, KeyTransformOnKeyPressed, KeyHaoshokuHakiOnKeyPressed, Selected, RaidFlagRightclicked, PlayerTransform, SkillChangeGear2, SelectRocks, AttackWeak, GomuGomunoPistol)");
 		}
 	}
 
