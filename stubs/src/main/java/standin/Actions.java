@@ -337,7 +337,7 @@ public final class Actions {
 				: "no hit"));
 	}
 
-	/** The entities in the player's level: id, name, position, size and eye height, health, motion. */
+	/** The entities in the player's level: id, name, position, size and eye height, health, glow colour, motion. */
 	public static void entities(ServerPlayer player) {
 		Level level = player.m_9236_();
 		StringBuilder out = new StringBuilder("Entities in " + level.m_46472_().m_135782_() + ":");
@@ -370,6 +370,8 @@ public final class Actions {
 			for (ItemStack worn : wearer.m_150109_().f_35975_)
 				if (!worn.m_41619_())
 					out.append(", wearing ").append(ForgeRegistries.ITEMS.getKey(worn.m_41720_()));
+		if (entity.m_19876_() != 16777215)
+			out.append(String.format(Locale.ROOT, ", glow colour #%06x", entity.m_19876_()));
 		if (entity instanceof Mob mob && mob.m_5448_() != null)
 			out.append(", target #").append(mob.m_5448_().m_19879_());
 		if (entity instanceof Player shown && shown.m_150110_().f_35936_)

@@ -99,6 +99,11 @@ public class Entity {
 		return id;
 	}
 
+	/** getTeamColor: the colour of the entity's glowing outline; the host has no teams, so white (mixins apply) */
+	public int m_19876_() {
+		return standin.Mixins.injectReturnable(Entity.class, "m_19876_()I", "HEAD", 16777215, this).getReturnValue();
+	}
+
 	public UUID getUUID() {
 		return uuid;
 	}
