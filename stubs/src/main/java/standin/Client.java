@@ -144,6 +144,7 @@ public final class Client {
 				continue;
 			RemotePlayer remote = remotes.computeIfAbsent(other.m_20148_(), id -> {
 				RemotePlayer made = new RemotePlayer(mc.f_91073_, other.getGameProfile());
+				made.m_20234_(other.m_19879_());
 				mc.f_91073_.m_7967_(made);
 				return made;
 			});
