@@ -11,16 +11,6 @@ public class BufferBuilder implements VertexConsumer {
 	}
 
 	@Override
-	public VertexConsumer m_5483_(double x, double y, double z) {
-		return this;
-	}
-
-	@Override
-	public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
-		return this;
-	}
-
-	@Override
 	public void m_5752_() {
 		vertices++;
 	}

@@ -5,11 +5,15 @@ import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
 public interface VertexConsumer {
-	/** vertex */
-	VertexConsumer m_5483_(double x, double y, double z);
+	/** vertex: nothing of a vertex is kept here, only endVertex counts. */
+	default VertexConsumer m_5483_(double x, double y, double z) {
+		return this;
+	}
 
 	/** color */
-	VertexConsumer m_6122_(int red, int green, int blue, int alpha);
+	default VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
+		return this;
+	}
 
 	/** endVertex */
 	void m_5752_();

@@ -20,22 +20,7 @@ public interface MultiBufferSource {
 		@Override
 		public VertexConsumer m_6299_(RenderType type) {
 			String name = type.toString();
-			return new VertexConsumer() {
-				@Override
-				public VertexConsumer m_5483_(double x, double y, double z) {
-					return this;
-				}
-
-				@Override
-				public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
-					return this;
-				}
-
-				@Override
-				public void m_5752_() {
-					vertices.merge(name, 1, Integer::sum);
-				}
-			};
+			return () -> vertices.merge(name, 1, Integer::sum);
 		}
 
 		/** endBatch: the type's quads are drawn (nothing to draw here) */
