@@ -222,10 +222,10 @@ public final class Actions {
 		say(out.toString().endsWith(":") ? out + " none" : out.toString());
 	}
 
-	/** Teleports the player, into another dimension when one is named. */
-	public static void tp(ServerPlayer player, double x, double y, double z, String dimension) {
+	/** Teleports the player (turned to the yaw and pitch when given), into another dimension when one is named. */
+	public static void tp(ServerPlayer player, double x, double y, double z, Float yaw, Float pitch, String dimension) {
 		ServerLevel level = dimension == null ? player.m_284548_() : level(dimension);
-		player.m_8999_(level, x, y, z, player.m_146908_(), player.m_146909_());
+		player.m_8999_(level, x, y, z, yaw == null ? player.m_146908_() : yaw, pitch == null ? player.m_146909_() : pitch);
 		// As /tp: no vertical motion is kept.
 		player.m_20334_(player.m_20184_().f_82479_, 0, player.m_20184_().f_82481_);
 	}

@@ -123,8 +123,13 @@ public final class Console {
 					Actions.effects(actor());
 			}
 			case "sounds" -> Actions.sounds();
-			case "tp" -> Actions.tp(actor(), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
-					words.length > 4 ? words[4] : null);
+			case "tp" -> {
+				// tp <x y z> [yaw pitch] [dimension]
+				boolean turn = words.length > 5;
+				Actions.tp(actor(), Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
+						turn ? Float.valueOf(words[4]) : null, turn ? Float.valueOf(words[5]) : null,
+						words.length == 5 || words.length > 6 ? words[words.length - 1] : null);
+			}
 			case "spawn" -> Actions.spawn(actor(), words[1], at(words, 2));
 			case "entities" -> Actions.entities(actor());
 			case "attack" -> {

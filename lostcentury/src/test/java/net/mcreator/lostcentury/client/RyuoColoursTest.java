@@ -43,6 +43,7 @@ class RyuoColoursTest {
 		image("assets/hakminepiece/textures/entities/armament_haki_ryuo.png");
 		image("assets/minepiece/textures/block/yoru.png");
 		image("assets/lostcentury/textures/block/haki_yoru.png");
+		image("assets/minepiece/textures/particle/particle_thunder_black_1.png");
 		Game.boot();
 	}
 
@@ -62,6 +63,12 @@ class RyuoColoursTest {
 		Game.click("Ryuo Colour");
 		Game.click("Blue");
 		assertEquals(0xFFC06000, ryuo(0, 1));
+		// The Haoshoku part paints the particle atlas's lightning frames, and Reset paints them back.
+		Game.click("Haoshoku");
+		Game.click("Violet");
+		assertEquals(0xFFC00090, particle());
+		Game.click("Reset");
+		assertEquals(0xFF0000C0, particle());
 		Game.click("Sword");
 		Game.click("Green");
 		TextureAtlas blocks = (TextureAtlas) Minecraft.m_91087_().m_91097_().m_174786_(TextureAtlas.f_118259_, null);
@@ -82,5 +89,11 @@ class RyuoColoursTest {
 		// The reload stitches a new atlas: the twin sprite is painted as it loads.
 		TextureAtlas blocks = (TextureAtlas) Minecraft.m_91087_().m_91097_().m_174786_(TextureAtlas.f_118259_, null);
 		return blocks.level(0).m_84985_(blocks.m_118316_(new ResourceLocation("lostcentury", "block/haki_yoru")).m_174743_(), 0);
+	}
+
+	/** The red pixel of the first lightning frame in the particle atlas. */
+	private static int particle() {
+		TextureAtlas particles = (TextureAtlas) Minecraft.m_91087_().m_91097_().m_174786_(TextureAtlas.f_118260_, null);
+		return particles.level(0).m_84985_(particles.m_118316_(new ResourceLocation("minepiece", "particle_thunder_black_1")).m_174743_() + 1, 0);
 	}
 }

@@ -1,5 +1,6 @@
 package net.mcreator.lostcentury.feature.haki;
 
+import net.mcreator.lostcentury.LostCenturyGameRules;
 import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
@@ -87,9 +88,12 @@ public final class AutoDodge {
         state.dodgeCooldown = COOLDOWN;
         event.setCanceled(true);
 
-        // Taken before the step so the afterimage marks the spot that was left.
+        // Taken before the step so the afterimage marks the spot that was left. With the
+        // lostcenturyDodgeInPlace rule on, the hit is avoided without the step.
         Vec3 leaving = player.m_20182_();
-        step(player, attacker);
+        if (!LostCenturyGameRules.dodgeInPlace(player.m_9236_())) {
+            step(player, attacker);
+        }
         afterimage(player, leaving);
 
         // Sent after the charge and cooldown change so the client shows the new values.

@@ -35,8 +35,8 @@ public class ClientRules {
 	private static volatile boolean[] values = new boolean[0];
 
 	/**
-	 * Starts null, so the first periodic check never equals it and always sends once. broadcast,
-	 * onServerTick and onLogin all overwrite it.
+	 * Starts null, so the first periodic check never equals it and always sends once. broadcast
+	 * and onServerTick overwrite it; onLogin sends to one player only and leaves it.
 	 */
 	private static boolean[] lastBroadcast;
 	private static final int INTERVAL = 20;
@@ -151,7 +151,6 @@ public class ClientRules {
 		if (!(event.getEntity() instanceof ServerPlayer player))
 			return;
 		boolean[] now = current(player.m_9236_());
-		ClientRules.lastBroadcast = now;
 		LostCenturyMod.PACKET_HANDLER.send(PacketDistributor.PLAYER.with(() -> player), new ClientRules(now));
 	}
 }

@@ -1,8 +1,8 @@
 package net.mcreator.lostcentury.client.haki;
 
+import net.mcreator.lostcentury.client.HakiClientState;
 import net.mcreator.lostcentury.client.RyuoColorConfig;
 import net.mcreator.lostcentury.compat.HakminePieceBridge;
-import net.mcreator.lostcentury.feature.haki.FullBodyHaki;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
@@ -22,7 +22,7 @@ public final class RyuoAura {
 	public static boolean active(Entity entity) {
 		// All three must hold; a non-player never shows the aura.
 		return entity instanceof Player player
-				&& FullBodyHaki.isOn(player)
+				&& HakiClientState.isHardened(player.m_20148_())
 				&& HakminePieceBridge.isRyuoOn(player);
 	}
 

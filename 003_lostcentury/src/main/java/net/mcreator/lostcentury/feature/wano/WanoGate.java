@@ -574,9 +574,9 @@ public final class WanoGate {
 
     private static void leaveWano(ServerPlayer player) {
         ServerLevel overworld = player.f_8924_.m_129783_();
-        // The arrival point is SHORE blocks along x from the Overworld spot and one block up. The
-        // player keeps their current yaw.
-        BlockPos where = spot(overworld).m_7918_(SHORE, 1, 0);
+        // The arrival point is SHORE blocks along x from Kin'emon's Overworld post (a placed
+        // Kin'emon's, else the spot) and one block up. The player keeps their current yaw.
+        BlockPos where = Guide.TO_WANO.where(player.f_8924_).m_7918_(SHORE, 1, 0);
         // ao lado de Kin'emon
         send(player, overworld, where, player.m_146908_(), player.m_9236_().m_46467_());
         player.m_5661_(Component.m_237115_("lostcentury.message.left_wano").m_130940_(ChatFormatting.AQUA), true);

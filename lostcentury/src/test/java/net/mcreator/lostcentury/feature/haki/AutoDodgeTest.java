@@ -29,19 +29,22 @@ class AutoDodgeTest {
 		assertEquals(2, HakiState.of(dev).dodgeCharges);
 		String attack = "attack " + Actions.spawn(dev, "minecraft:zombie", new Vec3(3, 64, 0)) + " " + dev.m_19879_();
 
+		// lostcenturyDodgeInPlace is on by default: the hit is avoided where the player stands.
 		Game.run(attack);
 		assertEquals(20.0F, dev.m_21223_());
 		assertEquals(1, HakiState.of(dev).dodgeCharges);
-		assertEquals(0.95, Math.hypot(dev.m_20184_().f_82479_, dev.m_20184_().f_82481_), 1e-6);
-		assertEquals(0.18, dev.m_20184_().f_82480_, 1e-6);
+		assertEquals(0.0, dev.m_20184_().m_82553_(), 1e-6);
 
-		// Within the 6-tick cooldown the blow lands; after it, the last charge goes.
+		// Within the 6-tick cooldown the blow lands; after it, the last charge goes, with the step
+		// aside now that the rule is off.
 		Game.run(attack);
 		assertEquals(18.0F, dev.m_21223_());
-		Game.run("tick 6", attack, "tick 6");
+		Game.run("/gamerule lostcenturyDodgeInPlace false", "tick 6", attack);
 		assertEquals(18.0F, dev.m_21223_());
 		assertEquals(0, HakiState.of(dev).dodgeCharges);
-		Game.run(attack);
+		assertEquals(0.95, Math.hypot(dev.m_20184_().f_82479_, dev.m_20184_().f_82481_), 1e-6);
+		assertEquals(0.18, dev.m_20184_().f_82480_, 1e-6);
+		Game.run("tick 6", attack);
 		assertEquals(16.0F, dev.m_21223_());
 	}
 

@@ -93,5 +93,9 @@ class WanoGateTest {
 		assertTrue(Game.run("tick 10", "attack " + placed).contains("[console] #1 attacks #" + placed + ": no hit"));
 		assertEquals(placed, guide("TO_WANO").m_19879_());
 		assertEquals(1, Host.player().m_9236_().entities().stream().filter(KinemonGuideEntity.class::isInstance).count());
+		// Leaving Wano lands beside the placed Kin'emon.
+		Game.run("tp 2459.5 167 2617.5 lostcentury:wano", "tick 10");
+		assertEquals(List.of("[actionbar Dev] You left Wano"), travelWith("LEAVE_WANO"));
+		assertEquals("minecraft:overworld -19989 65 2010", where());
 	}
 }

@@ -12,6 +12,11 @@ public interface EntityRendererProvider<T extends Entity> {
 	public static class Context {
 		public Context() {
 		}
+
+		/** bakeLayer */
+		public net.minecraft.client.model.geom.ModelPart m_174023_(net.minecraft.client.model.geom.ModelLayerLocation layer) {
+			return new net.minecraft.client.model.geom.ModelPart();
+		}
 	}
 
 }

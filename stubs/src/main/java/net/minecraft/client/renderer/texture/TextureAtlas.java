@@ -29,7 +29,9 @@ public class TextureAtlas extends AbstractTexture {
 		int x = 0;
 		for (Map.Entry<ResourceLocation, Resource> file : manager.m_214159_("textures/" + folder, id -> id.m_135815_().endsWith(".png")).entrySet()) {
 			String path = file.getKey().m_135815_();
-			ResourceLocation name = new ResourceLocation(file.getKey().m_135827_(), path.substring("textures/".length(), path.length() - 4));
+			// As the game names them: block sprites "ns:block/<file>", particle sprites "ns:<file>".
+			String prefix = folder.equals("particle") ? "textures/particle/" : "textures/";
+			ResourceLocation name = new ResourceLocation(file.getKey().m_135827_(), path.substring(prefix.length(), path.length() - 4));
 			try (InputStream in = file.getValue().open()) {
 				NativeImage image = NativeImage.m_85058_(in);
 				SpriteContents contents = new SpriteContents(name, new FrameSize(image.m_84982_(), image.m_85084_()), image, null);
