@@ -90,6 +90,8 @@ public final class Client {
 			handleKeybinds(mc, player);
 			copy(player, mc.f_91074_);
 			others(mc, player);
+			// GameRenderer.tick: the main camera ticks.
+			mc.f_91063_.m_109153_().m_90565_();
 		}
 		mc.m_91398_();
 	}

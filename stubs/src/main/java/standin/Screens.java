@@ -348,8 +348,9 @@ public final class Screens {
 		Minecraft mc = Minecraft.m_91087_();
 		ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(0.0, mc.f_91074_.m_146908_(), mc.f_91074_.m_146909_(), 0.0F);
 		MinecraftForge.EVENT_BUS.post(angles);
-		return String.format(java.util.Locale.ROOT, "camera %s, yaw %.1f, pitch %.1f, roll %.1f, distance %.1f", mc.f_91066_.m_92176_(),
-				angles.getYaw(), angles.getPitch(), angles.getRoll(), mc.f_91063_.m_109153_().m_90566_(4.0));
+		return String.format(java.util.Locale.ROOT, "camera %s, yaw %.1f, pitch %.1f, roll %.1f, distance %.1f, height %.2f", mc.f_91066_.m_92176_(),
+				angles.getYaw(), angles.getPitch(), angles.getRoll(), mc.f_91063_.m_109153_().m_90566_(4.0),
+				mc.f_91063_.m_109153_().m_90583_().f_82480_ - mc.f_91074_.m_20186_());
 	}
 
 	/** Draws the level once (its AFTER_ENTITIES stage); the frame's buffer tells the quads drawn per render type. */
