@@ -25,9 +25,12 @@ public class MorphCameraMixin {
 	/** The eye height the camera eases toward each tick. */
 	@Redirect(method = "m_90565_", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/Entity;m_20192_()F"), remap = false, require = 0)
 	private float lostcentury$morphEyeLine(Entity entity) {
-		float model = entity instanceof LocalPlayer player ? MorphSize.modelHeight(player) : Float.NaN;
-		return Float.isNaN(model) ? entity.m_20192_()
-				: MorphCameraConfig.eyeHeightFor(model) + MorphSize.beastCameraLift((LocalPlayer) entity);
+		if (entity instanceof LocalPlayer player) {
+			float model = MorphSize.modelHeight(player);
+			if (!Float.isNaN(model))
+				return MorphCameraConfig.eyeHeightFor(model) + MorphSize.beastCameraLift(player);
+		}
+		return entity.m_20192_();
 	}
 
 	@ModifyVariable(method = "m_90566_(D)D", at = @At("HEAD"), argsOnly = true, remap = false, require = 0)

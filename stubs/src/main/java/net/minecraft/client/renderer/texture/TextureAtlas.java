@@ -27,10 +27,10 @@ public class TextureAtlas extends AbstractTexture {
 	/** Host: stitches the images under textures/<folder> of every namespace. */
 	public void stitch(ResourceManager manager, String folder) {
 		int x = 0;
+		// As the game names them: block sprites "ns:block/<file>", particle sprites "ns:<file>".
+		String prefix = folder.equals("particle") ? "textures/particle/" : "textures/";
 		for (Map.Entry<ResourceLocation, Resource> file : manager.m_214159_("textures/" + folder, id -> id.m_135815_().endsWith(".png")).entrySet()) {
 			String path = file.getKey().m_135815_();
-			// As the game names them: block sprites "ns:block/<file>", particle sprites "ns:<file>".
-			String prefix = folder.equals("particle") ? "textures/particle/" : "textures/";
 			ResourceLocation name = new ResourceLocation(file.getKey().m_135827_(), path.substring(prefix.length(), path.length() - 4));
 			try (InputStream in = file.getValue().open()) {
 				NativeImage image = NativeImage.m_85058_(in);
