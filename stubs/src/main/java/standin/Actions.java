@@ -239,7 +239,8 @@ public final class Actions {
 
 	/** Spawns an entity of the type (an id) at the position, or at the player; returns its id. */
 	public static int spawn(ServerPlayer player, String id, Vec3 at) {
-		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id));
+		ResourceLocation key = new ResourceLocation(id);
+		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.containsKey(key) ? ForgeRegistries.ENTITY_TYPES.getValue(key) : null;
 		Entity entity = type == null ? null : type.m_20615_(player.m_9236_());
 		if (entity == null)
 			throw new IllegalArgumentException("no entity type " + id + " that can be spawned");

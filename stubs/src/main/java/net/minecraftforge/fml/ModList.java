@@ -25,4 +25,9 @@ public class ModList {
 	public static void markLoaded(String... modIds) {
 		Collections.addAll(INSTANCE.loaded, modIds);
 	}
+
+	/** Host part: marks these mods as absent. */
+	public static void markUnloaded(String... modIds) {
+		INSTANCE.loaded.removeAll(Set.of(modIds));
+	}
 }

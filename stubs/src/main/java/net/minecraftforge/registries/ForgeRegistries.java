@@ -14,7 +14,7 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 public class ForgeRegistries {
 	public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", 1);
 	public static final IForgeRegistry<MobEffect> MOB_EFFECTS = make("mob_effect", 3);
-	public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make("entity_type", 6);
+	public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>(new ResourceLocation("entity_type"), 6, new ResourceLocation("minecraft", "pig"));
 	public static final IForgeRegistry<Item> ITEMS = make("item", 7);
 	public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = make("particle_type", 9);
 	public static final IForgeRegistry<Attribute> ATTRIBUTES = make("attribute", 20);

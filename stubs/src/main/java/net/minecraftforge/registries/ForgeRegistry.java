@@ -18,7 +18,8 @@ import net.minecraft.resources.ResourceLocation;
 
 /**
  * A registry: ids to values in registration order. The host fills registries in {@link #order},
- * the order of the game's own registries (sounds and effects before entity types and items).
+ * the order of the game's own registries (sounds and effects before entity types and items). A
+ * defaulted registry (entity types: the pig) answers an unknown id with its default value.
  */
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	private static final Map<ResourceKey<?>, ForgeRegistry<?>> BY_KEY = new HashMap<>();
@@ -29,10 +30,16 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 	private final Map<ResourceLocation, V> byId = new LinkedHashMap<>();
 	private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
 	private ResourceKey<Registry<V>> key;
+	private final ResourceLocation defaultKey;
 
 	ForgeRegistry(ResourceLocation name, int order) {
+		this(name, order, null);
+	}
+
+	ForgeRegistry(ResourceLocation name, int order, ResourceLocation defaultKey) {
 		this.name = name;
 		this.order = order;
+		this.defaultKey = defaultKey;
 	}
 
 	/** The registry behind a registry key (a vanilla registry without a ForgeRegistries field). */
@@ -73,7 +80,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
 	@Override
 	public synchronized V getValue(ResourceLocation key) {
-		return byId.get(key);
+		V value = byId.get(key);
+		return value != null || defaultKey == null ? value : byId.get(defaultKey);
 	}
 
 	@Override

@@ -137,9 +137,11 @@ public final class SwordTextures {
 
 		NativeImage level = image;
 		for (int mip = 0; mip <= levels; mip++) {
-			// The last flag, auto-close, stays off because this method closes every level itself.
+			// The mipmap flag follows the options, so the upload keeps the atlas's mipmapped
+			// filter. The last flag, auto-close, stays off because this method closes every level
+			// itself.
 			level.m_85013_(mip, x >> mip, y >> mip, 0, 0,
-					level.m_84982_(), level.m_85084_(), false, false, false, false);
+					level.m_84982_(), level.m_85084_(), false, false, levels > 0, false);
 
 			// Stop once a side is down to one pixel.
 			if (level.m_84982_() <= 1 || level.m_85084_() <= 1) {

@@ -83,6 +83,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).build("item");
 	/** A plain hostile mob, for the console's spawn. */
 	public static final EntityType<Mob> ZOMBIE = Builder.<Mob>of(Mob::new, MobCategory.MONSTER).sized(0.6F, 1.95F).build("zombie");
+	/** The entity type registry's default: what an unknown id stands for. */
+	public static final EntityType<Mob> PIG = Builder.<Mob>of(Mob::new, MobCategory.CREATURE).sized(0.9F, 0.9F).build("pig");
 	public static final EntityType<Arrow> ARROW = Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F).build("arrow");
 	/** Players are made by the server, not by the type. */
 	public static final EntityType<Player> PLAYER = Builder.<Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).build("player");
@@ -93,6 +95,7 @@ public class EntityType<T extends Entity> {
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "arrow"), ARROW);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "player"), PLAYER);
 		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "zombie"), ZOMBIE);
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", "pig"), PIG);
 	}
 
 	private final EntityFactory<T> factory;

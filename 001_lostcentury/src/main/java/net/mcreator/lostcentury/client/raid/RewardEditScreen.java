@@ -39,8 +39,10 @@ public class RewardEditScreen extends Screen {
 		this.bounty = field(x, y, "gui.lostcentury.raid.reward_bounty", format(row.bounty()));
 		this.experience = field(x, y + step, "gui.lostcentury.raid.reward_xp", String.valueOf(row.experience()));
 		this.items = field(x, y + step * 2, "gui.lostcentury.raid.reward_items", row.items());
-		// Item lists can be long, so the default length limit is raised.
+		// Item lists can be long, so the default length limit is raised, and the list is set again:
+		// the first setting was cut to the default limit.
 		this.items.m_94199_(512);
+		this.items.m_94144_(row.items());
 
 		int footer = RaidGui.footerY(this.f_96544_);
 		int panelX = RaidGui.panelX(this.f_96543_);

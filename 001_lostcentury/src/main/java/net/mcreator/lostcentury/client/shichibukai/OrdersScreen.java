@@ -73,7 +73,10 @@ public class OrdersScreen extends Screen {
          .m_252987_(this.f_96543_ / 2 - 110, y, 220, 20).m_253136_());
       y += 22;
 
-      // -- the Buster Call needs a second press to confirm
+      // -- the Buster Call needs a second press to confirm. Rebuilt buttons carry their first
+      // label, so both confirmations are disarmed with them.
+      this.busterArmed = false;
+      this.armed = false;
       this.m_142416_(Button.m_253074_(Component.m_237115_("gui.lostcentury.orders.buster_call").m_130940_(ChatFormatting.RED), this::buster)
          .m_252987_(this.f_96543_ / 2 - 110, y, 220, 20).m_253136_());
       y += 22;
@@ -101,8 +104,8 @@ public class OrdersScreen extends Screen {
    }
 
    /**
-    * The first press only arms the button and relabels it. Any later press on this screen instance
-    * sends BUSTER_CALL.
+    * The first press only arms the button and relabels it. The next press, until the buttons are
+    * rebuilt, sends BUSTER_CALL.
     */
    private void buster(Button button) {
       if (!this.busterArmed) {

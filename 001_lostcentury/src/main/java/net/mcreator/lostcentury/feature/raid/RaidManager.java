@@ -251,7 +251,8 @@ public final class RaidManager {
 
     private static Entity spawn(ServerLevel level, RaidInstance raid, ResourceLocation id) {
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
-        if (type == null) {
+        // The entity registry is defaulted (an unknown id reads as the pig), so the id is looked up.
+        if (!ForgeRegistries.ENTITY_TYPES.containsKey(id)) {
             LostCenturyMod.LOGGER.warn("[raid] entidade desconhecida: {}", id);
             return null;
         }
@@ -262,9 +263,13 @@ public final class RaidManager {
         return entity;
     }
 
-    /** Tag + aim used by spawns AND by summoned allies discovered via join event. */
+    /**
+     * Tag + aim used by spawns AND by summoned allies discovered via join event. A spawn joins the
+     * level before it is tagged, so the join event may have taken it for escort: it is a raider.
+     */
     private static void track(ServerLevel level, RaidInstance raid, Entity entity) {
         entity.getPersistentData().m_128359_(NBT_RAID, raid.id.toString());
+        raid.escort.remove(entity.m_20148_());
         raid.raiders.add(entity.m_20148_());
         aim(level, raid, entity);
     }

@@ -110,9 +110,12 @@ public final class AllyCall {
      */
     private static final class Call {
         final List<UUID> allies = new ArrayList<>();
+        /** The level the allies were fielded in, wherever the owner goes later. */
+        final ServerLevel level;
         int ticksLeft;
 
-        Call(int ticksLeft) {
+        Call(ServerLevel level, int ticksLeft) {
+            this.level = level;
             this.ticksLeft = ticksLeft;
         }
     }
@@ -205,9 +208,9 @@ public final class AllyCall {
         var slot = new Slot(owner.getUUID(), troop);
         List<EntityType<?>> lineup = lineup(troop);
         // A fresh order replaces a lingering one instead of doubling the host.
-        dismiss(level, slot);
+        dismiss(slot);
 
-        var call = new Call(troop.duration);
+        var call = new Call(level, troop.duration);
         int spawned = 0;
         for (EntityType<?> type : lineup) {
             // The ring index is the number spawned so far, so a type that fails to spawn leaves
@@ -297,10 +300,10 @@ public final class AllyCall {
             ServerPlayer owner = server.getPlayerList().getPlayer(entry.getKey().owner());
             Call call = entry.getValue();
             // Expiry and a missing owner both end the call. Allies are discarded only when the
-            // owner's level is at hand to look them up in.
+            // owner is online; they are looked up in the level they were fielded in.
             if (owner == null || --call.ticksLeft <= 0) {
                 if (owner != null)
-                    discard(owner.serverLevel(), call);
+                    discard(call.level, call);
                 calls.remove();
                 continue;
             }
@@ -311,11 +314,11 @@ public final class AllyCall {
     }
 
     /**
-     * Allies not found alive in the owner's current level are dropped from the list for good.
+     * Allies not found alive in the level they were fielded in are dropped from the list for good.
      * Later dismissals no longer reach them.
      */
     private static void patrol(ServerPlayer owner, Call call) {
-        ServerLevel level = owner.serverLevel();
+        ServerLevel level = call.level;
         Iterator<UUID> allies = call.allies.iterator();
         while (allies.hasNext()) {
             Entity ally = level.getEntity(allies.next());
@@ -406,11 +409,11 @@ public final class AllyCall {
         return entity.getPersistentData().hasUUID(NBT_ALLY) ? entity.getPersistentData().getUUID(NBT_ALLY) : null;
     }
 
-    private static void dismiss(ServerLevel level, Slot slot) {
+    private static void dismiss(Slot slot) {
         // The call leaves the map whether or not any of its allies can still be found.
         Call call = CALLS.remove(slot);
         if (call != null)
-            discard(level, call);
+            discard(call.level, call);
     }
 
     private static void discard(ServerLevel level, Call call) {
@@ -425,12 +428,12 @@ public final class AllyCall {
 
     @SubscribeEvent
     public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player) || !(player.level() instanceof ServerLevel level))
+        if (!(event.getEntity() instanceof ServerPlayer player) || !(player.level() instanceof ServerLevel))
             return;
         // Nobody left to lead them: dismiss live troops and cancel those on their way.
         for (Troop troop : Troop.values()) {
             var slot = new Slot(player.getUUID(), troop);
-            dismiss(level, slot);
+            dismiss(slot);
             // Cooldowns are kept, so logging out and back in does not reset them.
             COMING.remove(slot);
         }

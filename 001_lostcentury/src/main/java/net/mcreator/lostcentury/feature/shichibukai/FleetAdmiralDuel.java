@@ -135,7 +135,8 @@ public final class FleetAdmiralDuel {
 	private static EntityType<?> akainu() {
 		for (ResourceLocation id : AKAINU) {
 			EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
-			if (type != null)
+			// The entity registry is defaulted (an unknown id reads as the pig), so the id is looked up.
+			if (ForgeRegistries.ENTITY_TYPES.containsKey(id))
 				return type;
 		}
 		return null;

@@ -118,14 +118,14 @@ public final class GovernmentAudience {
 	}
 
 	private static Component marineford(ServerPlayer player) {
-		/* Bringing Marineford against the Government takes the crown with it. */
-		if (Titles.isShichibukai(player))
-			Titles.revokeShichibukai(player.f_8924_, player.m_20148_());
 		/* Marineford: the raid opens at its first stage. */
 		Component refusal = RaidManager.start(player, MARINEFORD_ARC, MARINEFORD_STAGE);
 		// Null means the raid started. Anything else is the refusal, shown in red.
 		if (refusal != null)
 			return refusal.m_6881_().m_130940_(ChatFormatting.RED);
+		/* Bringing Marineford against the Government takes the crown with it, once the war begins. */
+		if (Titles.isShichibukai(player))
+			Titles.revokeShichibukai(player.f_8924_, player.m_20148_());
 		dismissEnvoys(player);
 		return Component.m_237115_("lostcentury.audience.war")
 				.m_130940_(ChatFormatting.DARK_RED);

@@ -127,10 +127,10 @@ public final class TitleTransfer {
             if (killer == null || !duel.challenger.equals(killer.m_20148_()))
                 return;
 
-            // The winner is looked up again by UUID. If that finds no player, the duel is still
-            // over and no title passes.
+            // The winner is looked up again by UUID. If that finds no player, or the dead man no
+            // longer held the title, the duel is still over and no title passes.
             ServerPlayer winner = dead.f_8924_.m_6846_().m_11259_(duel.challenger);
-            if (winner == null)
+            if (winner == null || !Titles.isFleetAdmiral(dead))
                 return;
             crown(winner, dead);
             return;

@@ -71,8 +71,12 @@ public class FruitEvents {
 		String id = fruitId(item.m_32055_());
 		if (id == null || !(event.getLevel() instanceof ServerLevel level))
 			return; // not a fruit, or not a server level
-		// The new entity is blocked if the fruit has any owner at all, not only another player.
-		if (FruitClaims.get(level).isClaimed(id)) {
+		// The new entity is blocked while the fruit's owner still holds it (or is away), so a copy
+		// never appears. A fruit that left its owner's hands (tossed, dropped at death, or stolen
+		// and dropped at the killer's feet) is no copy.
+		UUID owner = FruitClaims.get(level).ownerOf(id);
+		ServerPlayer holder = owner == null ? null : level.m_7654_().m_6846_().m_11259_(owner);
+		if (owner != null && (holder == null || id.equals(ownedFruitId(holder)))) {
 			event.setCanceled(true);
 			LostCenturyMod.LOGGER.debug("Bloqueada copia extra de {} (ja reivindicada)", id);
 		}

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -167,7 +168,7 @@ public final class OpeOpeHeart {
     }
 
     /** Crushes in progress, keyed by holder. The crush breaks off if the victim leaves or
-     *  gets the heart back, the holder lets go of the heart, or the holder loses health. */
+     *  gets the heart back, the holder lets go of the heart, loses health or leaves. */
     private static final Map<UUID, Crush> CRUSHING = new ConcurrentHashMap<>();
     /**
      * endsAt is in the holder's tickCount; holderHealth is the health snapshot taken when the
@@ -215,6 +216,12 @@ public final class OpeOpeHeart {
         // Removed before finishing so a later tick can never finish the same crush again.
         CRUSHING.remove(holder.getUUID());
         finishCrush(holder, victim);
+    }
+
+    /** A holder who leaves lets go: his crush is timed in a tickCount that starts over on his return. */
+    @SubscribeEvent
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        CRUSHING.remove(event.getEntity().getUUID());
     }
 
     private static boolean holding(ServerPlayer holder) {

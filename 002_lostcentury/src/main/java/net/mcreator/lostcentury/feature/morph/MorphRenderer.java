@@ -65,6 +65,8 @@ public class MorphRenderer {
         boolean hasSprint;
         boolean hasWalk;
         FullBeastForms.Beast look;
+        /** The look's skin did not resolve when built, so the texture backstop's choice stands. */
+        boolean backstopped;
         /**
          * Starts at Integer.MIN_VALUE so the first frame always counts as a new tick.
          */
@@ -143,9 +145,9 @@ public class MorphRenderer {
         event.setCanceled(true);
         if (zoan) cancelExternalScale(event.getPoseStack());
         copyPose(player, proxy);
-        // Re-applied every frame; applyBeastLook writes the form attribute only when the value
-        // differs.
-        if (look != null) applyBeastLook(proxy.entity, look);
+        // Re-applied every frame, unless the texture backstop replaced it; applyBeastLook writes
+        // the form attribute only when the value differs.
+        if (look != null && !proxy.backstopped) applyBeastLook(proxy.entity, look);
         driveAttackAnimations(player, proxy);
 
         // A model that fails here will fail every frame. Count it and, after a few,
@@ -300,8 +302,10 @@ public class MorphRenderer {
         proxy.m_20242_(true);
         // The look goes on before ensureTexture, so the texture check sees the beast skin first.
         if (look != null) applyBeastLook(proxy, look);
+        boolean resolved = MorphAnimations.resourceExists(MorphAnimations.textureOf(proxy));
         ensureTexture(proxy, id);
         current = new Proxy();
+        current.backstopped = !resolved;
         current.id = id;
         current.entity = proxy;
         current.look = look;

@@ -86,8 +86,9 @@ public final class MorphState {
 		return player.m_9236_().m_5776_() ? getClient(player.m_20148_()) : get(player);
 	}
 
+	/** Null for an unknown id: the entity registry is defaulted and would read it as the pig. */
 	public static EntityType<?> resolve(ResourceLocation id) {
-		return id == null ? null : ForgeRegistries.ENTITY_TYPES.getValue(id);
+		return !isValid(id) ? null : ForgeRegistries.ENTITY_TYPES.getValue(id);
 	}
 
 	/**

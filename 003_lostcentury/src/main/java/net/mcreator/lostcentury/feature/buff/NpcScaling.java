@@ -66,12 +66,20 @@ public final class NpcScaling {
 			return;
 
 		boolean on = LostCenturyGameRules.npcScaling(player.m_9236_());
-		double share = on ? share(player) : 0D;
 
 		AABB around = player.m_20191_().m_82400_(RANGE);
-		// A mob near several players keeps the share of whichever player scanned it last.
+		// A mob near several players takes the highest of their shares, whichever of them scans it,
+		// so their scans do not pull it up and down (and refill it on every rise).
 		for (LivingEntity target : player.m_9236_().m_6443_(LivingEntity.class, around, NpcScaling::counts))
-			scale(target, share);
+			scale(target, on ? highestShare(target) : 0D);
+	}
+
+	/** The highest share among the players within {@link #RANGE} of the mob. */
+	private static double highestShare(LivingEntity mob) {
+		double highest = 0D;
+		for (Player near : mob.m_9236_().m_6443_(Player.class, mob.m_20191_().m_82400_(RANGE), near -> true))
+			highest = Math.max(highest, share(near));
+		return highest;
 	}
 
 	/** Fração de 0 a 1 da recompensa do jogador entre {@link #STARTS_AT} e {@link #FULL_AT}. */
@@ -125,9 +133,10 @@ public final class NpcScaling {
 		if (instance == null)
 			return;
 		// The old modifier is cleared first so the new amount replaces it. At share 0 nothing is
-		// re-added, which is how turning the rule off strips the buff.
+		// re-added, which is how turning the rule off strips the buff. The modifier is permanent,
+		// saved with the mob as the share it stands for is.
 		instance.m_22120_(id);
 		if (amount > 0.0D)
-			instance.m_22118_(new AttributeModifier(id, name, amount, operation));
+			instance.m_22125_(new AttributeModifier(id, name, amount, operation));
 	}
 }

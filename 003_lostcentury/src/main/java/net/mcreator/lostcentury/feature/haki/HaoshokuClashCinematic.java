@@ -1,6 +1,7 @@
 package net.mcreator.lostcentury.feature.haki;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
@@ -231,8 +232,10 @@ public final class HaoshokuClashCinematic {
 
         VertexConsumer out = buffers.m_6299_(RenderType.m_110502_());
         // The core consumer exists only for this draw. It is cleared below so that ribbon, called
-        // from anywhere else, draws the halo alone.
-        core = buffers.m_6299_(RenderType.m_269166_());
+        // from anywhere else, draws the halo alone. It is built on the tesselator's builder: asked
+        // of the same buffer source, it would end the halo's batch and take the halo in.
+        MultiBufferSource.BufferSource coreBuffers = MultiBufferSource.m_109898_(Tesselator.m_85913_().m_85915_());
+        core = coreBuffers.m_6299_(RenderType.m_269166_());
         beams(matrix, out, toCamera, t, age);
         burst(matrix, out, toCamera, t, age);
         ring(matrix, out, toCamera, t, age);
@@ -243,7 +246,7 @@ public final class HaoshokuClashCinematic {
         // Both render types are ended here so the clash is flushed at this stage, halo first and
         // dark core over it.
         buffers.m_109912_(RenderType.m_110502_());
-        buffers.m_109912_(RenderType.m_269166_());
+        coreBuffers.m_109912_(RenderType.m_269166_());
         core = null;
     }
 

@@ -220,9 +220,10 @@ public final class ImpelDownPrison {
 	}
 
 	private static Entity single(ServerLevel level, Guide guide) {
-		// Only entities within 12 blocks of the post count. The first match is kept and every
-		// later match with the same role is discarded.
-		AABB around = new AABB(guide.where).m_82400_(12);
+		// Only entities within 32 blocks of the post count, twice the 16 blocks past which a guide
+		// is sent back. The first match is kept and every later match with the same role is
+		// discarded.
+		AABB around = new AABB(guide.where).m_82400_(32);
 		Entity first = null;
 		for (Entity entity : level.m_6249_((Entity) null, around, e -> true)) {
 			if (!guide.name().equals(entity.getPersistentData().m_128461_(ROLE)))
@@ -247,7 +248,8 @@ public final class ImpelDownPrison {
 	 */
 	private static void spawn(ServerLevel level, Guide guide) {
 		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(MARINE);
-		if (type == null) {
+		// The entity registry is defaulted (an unknown id reads as the pig), so the id is looked up.
+		if (!ForgeRegistries.ENTITY_TYPES.containsKey(MARINE)) {
 			// No guide is created while this type is missing. The warning repeats on every pass
 			// that a post's chunk is loaded.
 			LostCenturyMod.LOGGER.warn("[impeldown] entidade {} nao existe, sem guia", MARINE);

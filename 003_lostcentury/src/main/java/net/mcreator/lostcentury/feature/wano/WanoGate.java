@@ -287,8 +287,9 @@ public final class WanoGate {
 
     private static Entity single(ServerLevel level, Guide guide, BlockPos where) {
         Entity first = null;
-        // Entities with no role tag, or with another guide's role, are ignored.
-        for (Entity entity : level.m_6249_((Entity) null, new AABB(where).m_82400_(REACH), e -> true)) {
+        // Entities with no role tag, or with another guide's role, are ignored. The search reaches
+        // twice the leash, so a guide pushed past the leash is found and put back.
+        for (Entity entity : level.m_6249_((Entity) null, new AABB(where).m_82400_(LEASH * 2), e -> true)) {
             String role = entity.getPersistentData().m_128461_(ROLE);
             if (role.isEmpty()) {
                 continue;
@@ -396,7 +397,8 @@ public final class WanoGate {
     private static void spawn(ServerLevel level, Guide guide, BlockPos where) {
         ResourceLocation id = new ResourceLocation(guide.entity);
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(id);
-        if (type == null) {
+        // The entity registry is defaulted (an unknown id reads as the pig), so the id is looked up.
+        if (!ForgeRegistries.ENTITY_TYPES.containsKey(id)) {
             // faltar mod nunca tem que derrubar o chunk
             LostCenturyMod.LOGGER.warn("[wano] entidade {} nao existe, sem guia {}", id, guide);
             return;

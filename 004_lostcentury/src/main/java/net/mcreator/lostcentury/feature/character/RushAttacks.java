@@ -44,7 +44,7 @@ public final class RushAttacks {
     private static final int GARP_SLOT = 12;  // "meteor fist"
 
     /**
-     * One rush per player UUID; starting again replaces the entry.
+     * One rush per player UUID; starting again replaces the entry, and the replaced rush stops.
      */
     private static final Map<UUID, Rush> RUNNING = new HashMap<>();
 
@@ -99,6 +99,8 @@ public final class RushAttacks {
     // then hit whoever is near
     private static void step(Rush rush) {
         ServerPlayer player = rush.player;
+        // A rush stopped by a clash, or replaced by a newer rush of its player, ends its chain here.
+        if (RUNNING.get(player.m_20148_()) != rush) return;
         if (player.m_213877_() || !player.m_6084_()) {
             stop(rush);
             return;

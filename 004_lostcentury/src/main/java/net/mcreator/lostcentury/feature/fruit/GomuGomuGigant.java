@@ -92,7 +92,8 @@ public final class GomuGomuGigant {
 
     private static void end(Player player) {
         player.m_21195_(LostCenturyModEffects.GIGANT.get());
-        shrinkBack(player);
+        if (canScale())
+            shrinkBack(player);
         if (player instanceof ServerPlayer server)
             Strikes.sound(server, SoundEvents.f_11913_, 1.0f, 1.8f);
     }

@@ -114,6 +114,10 @@ public class RubberWorld {
             }
         }
         anyRubberUser = any;
+        // Falls are not tracked while nobody projects the field, so none seen before is resumed
+        // later with its old peak.
+        if (!any)
+            AIRBORNE.clear();
     }
 
     /** Projeta o campo quem está em Gear 5, fora da forma gigante e com a passiva ligada. */

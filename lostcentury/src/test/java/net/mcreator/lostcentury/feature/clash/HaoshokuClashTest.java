@@ -41,6 +41,8 @@ class HaoshokuClashTest {
 		Game.run("/gamerule minepiecePvp true", "tick 10");
 		assertTrue(ClashDuel.locked(Host.player()));
 		assertTrue(Screens.camera().matches("camera THIRD_PERSON_BACK, yaw -7\\d.*, distance 10.4, height 1.62"), Screens.camera());
+		// The scene's halo is drawn as lightning; its dark core, built apart, does not take it in.
+		assertEquals(java.util.Map.of("lightning", 28), Screens.renderLevel().quadsByType());
 		Game.run("hold shift");
 		assertFalse(Minecraft.m_91087_().f_91074_.m_6144_(), "movement input zeroed");
 		assertEquals(List.of("[console] #1 attack click taken (no attack)"), Game.run("attack 3"));

@@ -16,6 +16,7 @@ import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.mcreator.minepiece.init.MinepieceModItems;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import standin.Actions;
 import standin.Host;
 
@@ -23,6 +24,7 @@ import standin.Host;
 class FruitEventsTest {
 	private static final String OPE = "minepiece:item_devil_fruit_ope_ope";
 	private static final String GOMU = "minepiece:item_devil_fruit_gomu_gomu";
+	private static final String HIE = "minepiece:item_devil_fruit_hie_hie";
 
 	@BeforeAll
 	static void boot() {
@@ -75,5 +77,18 @@ class FruitEventsTest {
 		assertTrue(MinePieceBridge.getDevilFruit(Actions.player("Law")).m_41619_());
 		assertTrue(Host.player().m_150109_().items.stream().anyMatch(s -> s.m_150930_(MinepieceModItems.ITEM_DEVIL_FRUIT_GOMU_GOMU.get())));
 		assertEquals(Host.player().m_20148_(), FruitClaims.get(Host.server().m_129783_()).ownerOf(GOMU));
+	}
+
+	@Test
+	@Order(4)
+	void aStolenFruitTheKillerCannotCarryIsDroppedAtHisFeet() {
+		Game.run("/gamerule lostcenturyUniqueDevilFruits true", "join Usopp", "as Usopp give " + HIE, "as Usopp use", "tick 32", "tick 60");
+		assertEquals(Actions.player("Usopp").m_20148_(), FruitClaims.get(Host.server().m_129783_()).ownerOf(HIE));
+		List<ItemStack> inventory = Host.player().m_150109_().items;
+		for (int i = 0; i < inventory.size(); i++)
+			inventory.set(i, new ItemStack(MinepieceModItems.ITEM_DEVIL_FRUIT_OPE_OPE.get(), 64));
+		long before = items();
+		Game.run("/damage Usopp 100 minecraft:player_attack by Dev");
+		assertEquals(before + 1, items());
 	}
 }

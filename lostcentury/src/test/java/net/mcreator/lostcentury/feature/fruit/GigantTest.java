@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.ModList;
 import standin.Actions;
 import standin.Host;
 import virtuoel.pehkui.api.ScaleTypes;
@@ -92,5 +93,20 @@ class GigantTest {
 		assertFalse(GomuGomuGigant.isGigant(dev));
 		assertEquals(1.0F, ScaleTypes.BASE.getScaleData(dev).getTargetScale());
 		assertEquals(500.0, MinePieceBridge.getEnergy(dev));
+	}
+
+	@Test
+	@Order(4)
+	void aGiantPlayingWithoutPehkuiEndsGigantWithoutReachingIt() {
+		Game.run("effect minepiece:gear 4 100000");
+		useSlot(28);
+		ModList.markUnloaded("pehkui");
+		try {
+			useSlot(28);
+			assertFalse(GomuGomuGigant.isGigant(dev));
+			assertEquals(7.0F, ScaleTypes.BASE.getScaleData(dev).getTargetScale());
+		} finally {
+			ModList.markLoaded("pehkui");
+		}
 	}
 }

@@ -60,4 +60,13 @@ class RubberWorldTest {
 		assertEquals(64, arrow.m_20186_(), 0.05);
 		assertEquals(0, arrow.m_20184_().m_82553_());
 	}
+
+	@Test
+	@Order(3)
+	void aFallTheFieldStoppedFollowingIsNotBouncedWhenTheFieldReturns() {
+		ServerPlayer dev = Host.player();
+		dev.m_21153_(dev.m_21233_());
+		Game.run("tp 0.5 80 0.5", "tick 9", "effect minepiece:gear 4 0", "tick 40", "effect minepiece:gear 4 6000", "tick 3");
+		assertEquals(64, dev.m_20186_());
+	}
 }

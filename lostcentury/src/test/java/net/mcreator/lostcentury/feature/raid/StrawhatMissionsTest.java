@@ -70,7 +70,11 @@ class StrawhatMissionsTest {
 	void wavesThenTheBossThenTheWinClearsTheStageAndPays() {
 		start("marineford", 1);
 		assertEquals("The Summit War  —  4 left", bar());
+		RaidInstance raid = RaidManager.of(Host.player());
+		int wave = raid.raiders.size();
 		killRaiders();
+		// Raiders of one wave born near each other are raiders, not escort: each counts as defeated.
+		assertEquals(wave, raid.defeated);
 		Game.run("tick 100");
 		assertEquals("The Summit War  —  2 left", bar());
 		killRaiders();
@@ -95,7 +99,9 @@ class StrawhatMissionsTest {
 		assertTrue(Screens.describe().contains("2. button \"* Marineford - Akainu's Magma\""));
 		RaidStage magma = RaidRegistry.INSTANCE.arc("marineford").stage(2).orElseThrow();
 		assertEquals("minepiece:item_devil_fruit_gomu_gomu*1", RewardOverrides.effective("marineford", magma).items);
-		Game.run("click 2", "click 5", "esc", "use", "click 3");
+		Game.run("click 2");
+		assertTrue(Screens.describe().contains("= \"minepiece:item_devil_fruit_gomu_gomu*1\""), Screens.describe());
+		Game.run("click 5", "esc", "use", "click 3");
 		assertTrue(Screens.describe().contains("2. button \"Marineford - Akainu's Magma\""));
 		assertEquals("", RewardOverrides.effective("marineford", magma).items);
 		Game.run("op 0", "esc", "use");

@@ -44,6 +44,12 @@ class AudienceTest {
 		List<String> seen = Game.run("click 1");
 		assertEquals(List.of("[chat Dev] [Warlord] Dev has been appointed a Warlord of the Sea!", "[chat Dev] Welcome, Warlord. Your bounty is frozen."), seen);
 		assertEquals(5_000_000, Titles.state(Host.server()).seat(Host.player().m_20148_()).orElseThrow().frozenBounty());
+		// A war the raid refuses does not cost the seat.
+		Game.run("/difficulty peaceful");
+		audience();
+		assertEquals(List.of("[chat Dev] Raids cannot start on Peaceful"), Game.run("click 2"));
+		assertTrue(Titles.isShichibukai(Host.player()));
+		Game.run("/difficulty normal");
 		assertTrue(audience().contains("1. button \"Resign from the Warlords\""));
 		assertTrue(Game.run("click 1").contains("[chat Dev] You are no longer a Warlord"));
 		assertFalse(Titles.isShichibukai(Host.player()));
