@@ -52,10 +52,11 @@ public class FruitEvents {
 			String held = ownedFruitId(player);
 			UUID id = player.m_20148_();
 			// Only online players are swept, so an offline player's claims persist until they next
-			// log in.
-			if (held != null)
-				claims.claimExclusively(held, id);
-			else
+			// log in. A fruit another player has claimed stays theirs: a carried copy takes nothing.
+			if (held != null) {
+				if (!claims.isClaimedByOther(held, id))
+					claims.claimExclusively(held, id);
+			} else
 				claims.releaseAllOf(id);
 		}
 	}

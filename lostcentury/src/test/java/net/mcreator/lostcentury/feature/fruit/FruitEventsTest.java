@@ -49,6 +49,9 @@ class FruitEventsTest {
 
 		List<String> seen = Game.run("as Law give " + OPE, "as Law use", "tick 40");
 		assertTrue(seen.contains("[actionbar Law] Another player already owns this Devil Fruit"), seen.toString());
+		// The copy Law carries takes no claim at the sweep: he is still refused.
+		seen = Game.run("tick 40", "as Law use", "tick 40");
+		assertTrue(seen.contains("[actionbar Law] Another player already owns this Devil Fruit"), seen.toString());
 		assertTrue(MinePieceBridge.getDevilFruit(Actions.player("Law")).m_41619_());
 		Game.run("give " + OPE, "key drop");
 		assertEquals(0, items());
