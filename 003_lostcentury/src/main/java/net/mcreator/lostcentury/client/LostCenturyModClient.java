@@ -172,7 +172,8 @@ public class LostCenturyModClient {
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // Without the target type, the original renderer is left in place and only a warning is
-        // logged. The entity registry is defaulted (an unknown id reads as the pig), so the id is looked up.
+        // logged. The entity registry is defaulted (an unknown id reads as the pig), so the id is
+        // looked up.
         EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(HaoshokuDischargeRenderer.TARGET);
         if (!ForgeRegistries.ENTITY_TYPES.containsKey(HaoshokuDischargeRenderer.TARGET)) {
             LostCenturyMod.LOGGER.warn("Entidade {} nao existe — Haoshoku fica com o visual original", HaoshokuDischargeRenderer.TARGET);

@@ -77,7 +77,7 @@ public final class NpcScaling {
 	/** The highest share among the players within {@link #RANGE} of the mob. */
 	private static double highestShare(LivingEntity mob) {
 		double highest = 0D;
-		for (Player near : mob.m_9236_().m_6443_(Player.class, mob.m_20191_().m_82400_(RANGE), near -> true))
+		for (Player near : mob.m_9236_().m_6443_(Player.class, mob.m_20191_().m_82400_(RANGE), player -> true))
 			highest = Math.max(highest, share(near));
 		return highest;
 	}

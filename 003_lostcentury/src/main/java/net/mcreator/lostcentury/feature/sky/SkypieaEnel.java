@@ -144,7 +144,8 @@ public class SkypieaEnel {
 
 	private static void summon(ServerPlayer player) {
 		EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(ENEL);
-		// The crew stays in VISITED here, so no later tick tries again during this stay. The entity registry is defaulted (an unknown id reads as the pig), so the id is looked up.
+		// The crew stays in VISITED here, so no later tick tries again during this stay. The entity
+		// registry is defaulted (an unknown id reads as the pig), so the id is looked up.
 		if (!ForgeRegistries.ENTITY_TYPES.containsKey(ENEL)) {
 			LostCenturyMod.LOGGER.warn("Entidade {} nao existe — ninguem vem visitar Skypiea", ENEL);
 			return;
