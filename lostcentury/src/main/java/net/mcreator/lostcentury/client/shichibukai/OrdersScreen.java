@@ -24,7 +24,7 @@ public class OrdersScreen extends Screen {
    private final List<String> names;
    private final boolean abolished;
 
-   private boolean armed;
+   private boolean abolishArmed;
    private boolean busterArmed;
    private int top;
 
@@ -76,7 +76,7 @@ public class OrdersScreen extends Screen {
       // -- the Buster Call needs a second press to confirm. Rebuilt buttons carry their first
       // label, so both confirmations are disarmed with them.
       this.busterArmed = false;
-      this.armed = false;
+      this.abolishArmed = false;
       this.m_142416_(Button.m_253074_(Component.m_237115_("gui.lostcentury.orders.buster_call").m_130940_(ChatFormatting.RED), this::buster)
          .m_252987_(this.f_96543_ / 2 - 110, y, 220, 20).m_253136_());
       y += 22;
@@ -121,8 +121,8 @@ public class OrdersScreen extends Screen {
     * Same two-press pattern with its own flag, so arming one action never arms the other.
     */
    private void abolish(Button button) {
-      if (!this.armed) {
-         this.armed = true;
+      if (!this.abolishArmed) {
+         this.abolishArmed = true;
          button.m_93666_(Component.m_237115_("gui.lostcentury.orders.abolish_confirm").m_130940_(ChatFormatting.RED));
       } else {
          LostCenturyMod.PACKET_HANDLER.sendToServer(new GovernmentOrders.Command(GovernmentOrders.Action.ABOLISH, null));
