@@ -47,7 +47,7 @@ public final class FleetAdmiralDuel {
 		ServerLevel level = player.m_284548_();
 		// The envoy and the Akainu type are both checked before anything is removed, so either
 		// refusal leaves the envoy standing.
-		AkainuEnvoyEntity envoy = nearestEnvoy(player);
+		AkainuEnvoyEntity envoy = envoyNear(player);
 		if (envoy == null)
 			return Component.m_237115_("lostcentury.audience.refused").m_130940_(ChatFormatting.RED);
 		BlockPos where = envoy.m_20183_();
@@ -120,7 +120,7 @@ public final class FleetAdmiralDuel {
 	 * Returns the first envoy found within 8 blocks of the player's bounding box, or null if there
 	 * is none.
 	 */
-	private static AkainuEnvoyEntity nearestEnvoy(ServerPlayer player) {
+	private static AkainuEnvoyEntity envoyNear(ServerPlayer player) {
 		for (Entity entity : player.m_9236_().m_45933_(player, player.m_20191_().m_82400_(8.0))) {
 			if (entity instanceof AkainuEnvoyEntity envoy)
 				return envoy;

@@ -232,7 +232,7 @@ public final class GovernmentAudience {
 
 	/** Whether an envoy is within reach of the player. */
 	private static boolean nearEnvoy(ServerPlayer player) {
-		// Uses the same 8-block radius as FleetAdmiralDuel.nearestEnvoy, so a challenge that
+		// Uses the same 8-block radius as FleetAdmiralDuel.envoyNear, so a challenge that
 		// passes here also finds an envoy there.
 		for (Entity entity : player.m_9236_().m_45933_(player, player.m_20191_().m_82400_(8.0))) {
 			if (entity instanceof AkainuEnvoyEntity)
