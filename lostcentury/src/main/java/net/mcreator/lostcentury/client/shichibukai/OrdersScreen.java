@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.feature.shichibukai.GovernmentOrders;
+import net.mcreator.lostcentury.feature.shichibukai.Titles;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -136,7 +137,7 @@ public class OrdersScreen extends Screen {
       graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.top - 26, 16777215);
       Component note = this.abolished
          ? Component.m_237115_("gui.lostcentury.orders.gone").m_130940_(ChatFormatting.DARK_RED)
-         : Component.m_237110_("gui.lostcentury.orders.count", new Object[]{this.ids.size(), 7}).m_130940_(ChatFormatting.GRAY);
+         : Component.m_237110_("gui.lostcentury.orders.count", new Object[]{this.ids.size(), Titles.SEATS}).m_130940_(ChatFormatting.GRAY);
       graphics.m_280653_(this.f_96547_, note, this.f_96543_ / 2, this.top - 14, 16777215);
       super.m_88315_(graphics, mouseX, mouseY, partialTick);
    }

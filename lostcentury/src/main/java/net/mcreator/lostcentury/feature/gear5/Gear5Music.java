@@ -100,7 +100,7 @@ public class Gear5Music {
         Player best = null;
         // Squared distance: a 32-block range becomes 1024. With `<=`, a later player at the same
         // distance replaces an earlier one.
-        double bestDist = 32.0 * 32.0;
+        double bestDist = RANGE * RANGE;
         for (Player other : client.f_91073_.m_6907_()) {
             if (other == client.f_91074_) continue;
             // Remote players are checked by UUID through the client-side state, not through the

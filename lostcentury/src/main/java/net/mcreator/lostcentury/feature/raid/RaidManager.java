@@ -360,7 +360,7 @@ public final class RaidManager {
     private static boolean nearRaider(ServerLevel level, RaidInstance raid, Entity born) {
         for (UUID id : raid.raiders) {
             Entity raider = level.m_8791_(id);
-            if (raider != null && raider.m_6084_() && raider.m_20280_(born) <= 12.0 * 12.0) return true;
+            if (raider != null && raider.m_6084_() && raider.m_20280_(born) <= ESCORT_RADIUS * ESCORT_RADIUS) return true;
         }
         return false;
     }
