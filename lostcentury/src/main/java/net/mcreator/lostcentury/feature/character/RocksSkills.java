@@ -149,7 +149,7 @@ public final class RocksSkills {
 			Strikes.launch(entity, at, 1.1, 0.45);
 		}
 		// Breaking runs before the solid check. With breaking allowed, the wave never stops early.
-		Strikes.breakTerrain(player, next, WAVE_RADIUS, WAVE_BREAK_HARDNESS);
+		Strikes.breakTerrain(player, next, WAVE_BREAK_RANGE, WAVE_BREAK_HARDNESS);
 		// Without terrain breaking the wave stops at the first solid block.
 		if (!Strikes.canBreak(level) && solid(level, next)) {
 			burst(level, next);
