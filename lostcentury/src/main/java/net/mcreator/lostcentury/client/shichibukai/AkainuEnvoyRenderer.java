@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -48,7 +47,7 @@ public class AkainuEnvoyRenderer extends DynamicGeoEntityRenderer<AkainuEnvoyEnt
    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
       // The supplier's entity must be AkainuEnvoyEntity for the constructor reference to match
       // this renderer.
-      event.registerEntityRenderer((EntityType)LostCenturyModEntities.AKAINU_ENVOY.get(), AkainuEnvoyRenderer::new);
+      event.registerEntityRenderer(LostCenturyModEntities.AKAINU_ENVOY.get(), AkainuEnvoyRenderer::new);
    }
 
    /**

@@ -196,8 +196,8 @@ public final class Strikes {
 		// Returns null off the server; callers must handle that.
 		if (!(player.m_9236_() instanceof ServerLevel level)) return null;
 		EntityType<?> type = travels
-				? (EntityType<?>) MinepieceModEntities.PROJECTILE_SLASH.get()
-				: (EntityType<?>) MinepieceModEntities.ENTITY_SLASH.get();
+				? MinepieceModEntities.PROJECTILE_SLASH.get()
+				: MinepieceModEntities.ENTITY_SLASH.get();
 		Entity slash = type.m_20615_(level);
 		if (slash == null) return null;
 		slash.m_7678_(at.f_82479_, at.f_82480_, at.f_82481_, player.m_146908_(), player.m_146909_());

@@ -9,7 +9,6 @@ import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.mcreator.minepiece.procedures.StoneOpeOpeProcedure;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.level.ServerLevel;
@@ -192,7 +191,7 @@ public final class OpeOpe {
             // Particles are only spawned on a server level; otherwise the hit still applies, just
             // without visuals.
             if (player.m_9236_() instanceof ServerLevel level) {
-                level.m_8767_((SimpleParticleType) MinepieceModParticleTypes.PARTICLE_THUNDER_BLUE.get(),
+                level.m_8767_(MinepieceModParticleTypes.PARTICLE_THUNDER_BLUE.get(),
                         alvo.m_20185_(), alvo.m_20186_() + alvo.m_20206_() * 0.5, alvo.m_20189_(),
                         24, 0.4, 0.6, 0.4, 0.2);
             }
@@ -216,7 +215,7 @@ public final class OpeOpe {
             alvo.f_19864_ = true;
 
             if (player.m_9236_() instanceof ServerLevel level) {
-                level.m_8767_((SimpleParticleType) MinepieceModParticleTypes.PARTICLE_GRAVITY.get(),
+                level.m_8767_(MinepieceModParticleTypes.PARTICLE_GRAVITY.get(),
                         alvo.m_20185_(), alvo.m_20186_(), alvo.m_20189_(), 16, 0.3, 0.1, 0.3, 0.1);
             }
         }
@@ -245,7 +244,7 @@ public final class OpeOpe {
             if (player.m_9236_() instanceof ServerLevel level) {
                 level.m_8767_(ParticleTypes.f_123746_, alvo.m_20185_(),
                         alvo.m_20186_() + alvo.m_20206_() * 0.5, alvo.m_20189_(), 20, 0.3, 0.5, 0.3, 0.02);
-                level.m_8767_((SimpleParticleType) MinepieceModParticleTypes.PARTICLE_LIGHT_LARGE.get(),
+                level.m_8767_(MinepieceModParticleTypes.PARTICLE_LIGHT_LARGE.get(),
                         alvo.m_20185_(), alvo.m_20186_() + alvo.m_20206_() * 0.5, alvo.m_20189_(), 1, 0, 0, 0, 0);
             }
         }
