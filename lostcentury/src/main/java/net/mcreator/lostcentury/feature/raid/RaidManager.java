@@ -92,18 +92,18 @@ public final class RaidManager {
 
     public static Component start(ServerPlayer player, String arcId, int stageId) {
         if (!LostCenturyGameRules.missions(player.m_9236_()))
-            return net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.disabled");
+            return Component.m_237115_("lostcentury.raid.disabled");
         if (player.m_9236_().m_46791_() == Difficulty.PEACEFUL)
-            return net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.peaceful");
+            return Component.m_237115_("lostcentury.raid.peaceful");
         if (RAIDS.containsKey(player.m_20148_()))
-            return net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.already");
+            return Component.m_237115_("lostcentury.raid.already");
 
         RaidArc arc = RaidRegistry.INSTANCE.arc(arcId);
-        if (arc == null) return net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.unknown");
+        if (arc == null) return Component.m_237115_("lostcentury.raid.unknown");
         RaidStage stage = arc.stage(stageId).orElse(null);
-        if (stage == null) return net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.unknown");
+        if (stage == null) return Component.m_237115_("lostcentury.raid.unknown");
         if (!RaidProgress.isUnlocked(player, arc, stage))
-            return net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.locked");
+            return Component.m_237115_("lostcentury.raid.locked");
 
         RaidInstance raid = new RaidInstance(player.m_20148_(), player.m_9236_().m_46472_(), arcId, stage, player.m_20182_());
         RAIDS.put(player.m_20148_(), raid);
@@ -114,7 +114,7 @@ public final class RaidManager {
         updateBar((net.minecraft.server.level.ServerLevel) player.m_9236_(), raid);
         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12355_.m_203334_(), SoundSource.HOSTILE, 1.0F, 1.0F);
         announce((net.minecraft.server.level.ServerLevel) player.m_9236_(), raid,
-                net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.start").m_130940_(ChatFormatting.RED));
+                Component.m_237115_("lostcentury.raid.start").m_130940_(ChatFormatting.RED));
         spawnWave((net.minecraft.server.level.ServerLevel) player.m_9236_(), raid);
         return null;
     }
@@ -135,10 +135,10 @@ public final class RaidManager {
         }
         ServerPlayer owner = level.m_7654_().m_6846_().m_11259_(raid.ownerId);
 
-        net.minecraft.network.chat.Component message = switch (reason) {
-            case WON -> net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.complete").m_130940_(ChatFormatting.GOLD);
-            case FAILED -> net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.failed").m_130940_(ChatFormatting.DARK_RED);
-            case CANCELED -> net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.canceled").m_130940_(ChatFormatting.GRAY);
+        Component message = switch (reason) {
+            case WON -> Component.m_237115_("lostcentury.raid.complete").m_130940_(ChatFormatting.GOLD);
+            case FAILED -> Component.m_237115_("lostcentury.raid.failed").m_130940_(ChatFormatting.DARK_RED);
+            case CANCELED -> Component.m_237115_("lostcentury.raid.canceled").m_130940_(ChatFormatting.GRAY);
         };
         announce(level, raid, message);
 
@@ -235,7 +235,7 @@ public final class RaidManager {
         }
         for (ResourceLocation id : raid.stage.bosses) spawn(level, raid, id);
         raid.bossSpawned = true;
-        announce(level, raid, net.minecraft.network.chat.Component.m_237115_("lostcentury.raid.boss").m_130940_(ChatFormatting.DARK_RED));
+        announce(level, raid, Component.m_237115_("lostcentury.raid.boss").m_130940_(ChatFormatting.DARK_RED));
         level.m_5594_(null, net.minecraft.core.BlockPos.m_274446_(raid.center), SoundEvents.f_12563_, SoundSource.HOSTILE, 1.0F, 1.0F);
         raid.waveTimer = BOSS_DELAY;
     }
@@ -409,10 +409,10 @@ public final class RaidManager {
         for (ServerPlayer p : participants(level, raid)) raid.bar.m_6543_(p);
     }
 
-    private static net.minecraft.network.chat.Component barTitle(RaidInstance raid, ServerPlayer viewer) {
+    private static Component barTitle(RaidInstance raid, ServerPlayer viewer) {
         String lang = viewer == null ? "en_us" : viewer.getLanguage();
-        return net.minecraft.network.chat.Component.m_237113_(raid.stage.name.get(lang) + "  —  ")
-                .m_7220_(net.minecraft.network.chat.Component.m_237110_("lostcentury.raid.remaining", raid.remaining()));
+        return Component.m_237113_(raid.stage.name.get(lang) + "  —  ")
+                .m_7220_(Component.m_237110_("lostcentury.raid.remaining", raid.remaining()));
     }
 
     public static List<ServerPlayer> participants(ServerLevel level, RaidInstance raid) {
@@ -423,7 +423,7 @@ public final class RaidManager {
         return out;
     }
 
-    private static void announce(ServerLevel level, RaidInstance raid, net.minecraft.network.chat.Component message) {
+    private static void announce(ServerLevel level, RaidInstance raid, Component message) {
         for (ServerPlayer p : participants(level, raid)) p.m_5661_(message, true);
     }
 
