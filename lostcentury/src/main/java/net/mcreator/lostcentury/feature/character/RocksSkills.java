@@ -13,7 +13,6 @@ import net.mcreator.minepiece.procedures.AttackOverheadProcedure;
 import net.mcreator.minepiece.procedures.AttackOverheadSuperProcedure;
 import net.mcreator.minepiece.procedures.ConquersStrikeProcedure;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
@@ -165,14 +164,14 @@ public final class RocksSkills {
 	}
 
 	private static void draw(ServerLevel level, Vec3 at) {
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, 4, 1.2, 0.02);
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 8, 1.6, 0.05);
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_BIG_SMOKE.get(), at, 2, 0.9, 0.01);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, 4, 1.2, 0.02);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 8, 1.6, 0.05);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_BIG_SMOKE.get(), at, 2, 0.9, 0.01);
 	}
 
 	private static void burst(ServerLevel level, Vec3 at) {
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, 30, 2.5, 0.2);
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 40, 3.0, 0.3);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, 30, 2.5, 0.2);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 40, 3.0, 0.3);
 	}
 
 	/** Whether the original hammer skill should run: cnt1 is set or the caster is sneaking. */
@@ -200,8 +199,8 @@ public final class RocksSkills {
 			return;
 		}
 		Vec3 hands = player.m_146892_().m_82549_(player.m_20154_().m_82490_(1.2));
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_DARK.get(), hands, 6, 0.35, 0.02);
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(), hands, 3, 0.3, 0.01);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_DARK.get(), hands, 6, 0.35, 0.02);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(), hands, 3, 0.3, 0.01);
 		LostCenturyMod.queueServerWork(1, () -> charge(player, ticksLeft - 1));
 	}
 
@@ -213,8 +212,8 @@ public final class RocksSkills {
 		// line.
 		for (double distance = 1.0; distance <= OVERPOWER_REACH; distance++) {
 			Vec3 at = player.m_146892_().m_82549_(direction.m_82490_(distance));
-			Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, 6, 0.8, 0.05);
-			Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 6, 1.0, 0.08);
+			Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, 6, 0.8, 0.05);
+			Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 6, 1.0, 0.08);
 			Strikes.breakTerrain(player, at, OVERPOWER_BREAK_RANGE, OVERPOWER_BREAK_HARDNESS);
 		}
 		Strikes.sound(player, SoundEvents.f_11913_, 2.0f, 0.7f);
@@ -257,12 +256,12 @@ public final class RocksSkills {
 			// The queued rings capture only the level and the point, so they still draw if the
 			// caster dies.
 			LostCenturyMod.queueServerWork(delay, () -> {
-				Strikes.ring(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, radius, 70);
-				Strikes.ring(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(), at, radius * 0.8, 40);
+				Strikes.ring(level, MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(), at, radius, 70);
+				Strikes.ring(level, MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(), at, radius * 0.8, 40);
 			});
 		}
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 120, 6, 0.5);
-		Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_DARK.get(), at, 80, 5, 0.3);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_BROKEN_GLASS.get(), at, 120, 6, 0.5);
+		Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_DARK.get(), at, 80, 5, 0.3);
 		// Six bolts, 60° apart, at 9.8 blocks (0.7 × 14) from the centre, at the caster's foot
 		// height.
 		for (int i = 0; i < 6; i++) {
@@ -285,7 +284,7 @@ public final class RocksSkills {
 		// Slash particles are server-only, but the cone damage below runs regardless.
 		if (player.m_9236_() instanceof ServerLevel level) {
 			Vec3 front = player.m_146892_().m_82549_(player.m_20154_().m_82490_(2));
-			Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_SLASH.get(), front, 20, 1.6, 0.1);
+			Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_SLASH.get(), front, 20, 1.6, 0.1);
 		}
 		for (LivingEntity entity : Strikes.cone(player, SLASH_REACH, SLASH_ANGLE)) {
 			Strikes.hit(player, entity, STRONG_SLASH_DAMAGE);
