@@ -3,7 +3,6 @@ package net.mcreator.lostcentury.feature.haki;
 import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -195,7 +194,7 @@ public final class FullBodyHaki {
         if (!(player.m_9236_() instanceof ServerLevel level)) {
             return;
         }
-        level.m_8767_((SimpleParticleType) MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(),
+        level.m_8767_(MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(),
                 player.m_20185_(), player.m_20186_() + player.m_20206_() / 2.0F, player.m_20189_(),
                 20, 0.5D, 0.8D, 0.5D, 0.05D);
     }
@@ -207,7 +206,7 @@ public final class FullBodyHaki {
         }
         RandomSource random = level.f_46441_;
         double width = player.m_20205_();
-        level.m_8767_((SimpleParticleType) MinepieceModParticleTypes.PARTICLE_THUNDER_DARK_BLUE.get(),
+        level.m_8767_(MinepieceModParticleTypes.PARTICLE_THUNDER_DARK_BLUE.get(),
                 player.m_20185_() + (random.m_188500_() - 0.5D) * width,
                 player.m_20186_() + random.m_188500_() * player.m_20206_(),
                 player.m_20189_() + (random.m_188500_() - 0.5D) * width,

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -56,7 +55,7 @@ public final class FutureSight {
     /** Whether this entity is currently reading the fight. */
     public static boolean isOn(LivingEntity entity) {
         // Being on depends only on the effect, so it ends when the effect ends or is removed.
-        return entity != null && entity.m_21023_((MobEffect) LostCenturyModEffects.FUTURE_SIGHT.get());
+        return entity != null && entity.m_21023_(LostCenturyModEffects.FUTURE_SIGHT.get());
     }
 
     /** Opens the eyes, unless the reuse interval is still running. */
@@ -73,7 +72,7 @@ public final class FutureSight {
         state.futureSightCooldown = COOLDOWN;
 
         // The sight itself, and two buffs for as long as it lasts.
-        player.m_7292_(new MobEffectInstance((MobEffect) LostCenturyModEffects.FUTURE_SIGHT.get(), DURATION, 0, false, true, true));
+        player.m_7292_(new MobEffectInstance(LostCenturyModEffects.FUTURE_SIGHT.get(), DURATION, 0, false, true, true));
         // Amplifier 1 is level II of the effect.
         player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, DURATION, 1, false, false));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, DURATION, 1, false, false));

@@ -13,7 +13,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -68,7 +67,7 @@ public class MorphScreen extends Screen {
         // Guarded so a re-init does not list every entity twice.
         if (this.all.isEmpty()) {
             ForgeRegistries.ENTITY_TYPES.getEntries().stream()
-                    .filter(e -> NAMESPACES.contains(((ResourceKey) e.getKey()).m_135782_().m_135827_()))
+                    .filter(e -> NAMESPACES.contains(e.getKey().m_135782_().m_135827_()))
                     .map(Map.Entry::getValue)
                     .sorted(Comparator.comparing(t -> t.m_20676_().getString()))
                     .forEach(this.all::add);
