@@ -1,6 +1,8 @@
 package net.mcreator.lostcentury.client;
 
 import net.mcreator.lostcentury.compat.MinePieceBridge;
+import net.mcreator.lostcentury.feature.haki.AutoDodge;
+import net.mcreator.lostcentury.feature.haki.FutureSight;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
@@ -54,7 +56,7 @@ public final class HakiOverlay {
             return;
         }
         // Below observation level 4 neither the pips nor the future-sight line are drawn.
-        if (MinePieceBridge.observationLevel(mc.f_91074_) < 4) {
+        if (MinePieceBridge.observationLevel(mc.f_91074_) < AutoDodge.MIN_LEVEL) {
             return;
         }
         int max = HakiClientState.dodgeMax();
@@ -78,7 +80,7 @@ public final class HakiOverlay {
             graphics.m_280614_(mc.f_91062_, text,
                     right - mc.f_91062_.m_92852_(text), y - 12,
                     COLOR_COOLDOWN, true);
-        } else if (MinePieceBridge.observationLevel(mc.f_91074_) >= 10) {
+        } else if (MinePieceBridge.observationLevel(mc.f_91074_) >= FutureSight.MIN_LEVEL) {
             net.minecraft.network.chat.Component text = net.minecraft.network.chat.Component
                     .m_237115_("lostcentury.hud.future_sight_ready");
             graphics.m_280614_(mc.f_91062_, text,

@@ -76,9 +76,9 @@ public final class HakiState {
     public static int maxDodgeCharges(Player player) {
         int lvl = MinePieceBridge.observationLevel(player);
         // Below observation 4 there are no charges. With max 0, the regen branch never runs.
-        if (lvl < 4) return 0;
+        if (lvl < AutoDodge.MIN_LEVEL) return 0;
         // Integer division keeps odd levels on the lower step: obs5 gives 1, obs7 gives 2.
-        return 1 + (lvl - 4) / 2;        // obs4→1, obs6→2, obs8→3
+        return 1 + (lvl - AutoDodge.MIN_LEVEL) / 2;        // obs4→1, obs6→2, obs8→3
     }
 
     /** Ticks between charge regeneration, scaled by observation haki level. */

@@ -131,7 +131,7 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
     public boolean m_5523_(Entity entity, Frustum camera, double camX, double camY, double camZ) {
         // O feixe é renderizado ALEM do hitbox, entao culling pelo AABB do proprio
         // hitbox descartaria o disparo. Usa um AABB maior (LENGTH + folga).
-        return camera.m_113029_(entity.m_20191_().m_82400_(LENGTH + 32));
+        return camera.m_113029_(entity.m_20191_().m_82400_(LENGTH + FOLLOW_SLACK));
     }
 
     @Override
@@ -287,8 +287,8 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         float bodyCenter = altura * BODY_CENTER_RATIO;
         // With the fallback box: startRadius = 0.6 × 1.25 = 0.75, startJitter = 1.8 × 7/36 = 0.35,
         // bodyCenter = 1.8 × 7/12 = 1.05.
-        float startRadius = largura * 1.25f;
-        float startJitter = altura * (7f / 36f);
+        float startRadius = largura * START_RADIUS_RATIO;
+        float startJitter = altura * START_JITTER_RATIO;
         for (int i = 0; i < BOLTS; i++) {
             double yaw = rng.m_188500_() * Math.PI * 2.0;
             double pitch = Math.toRadians(net.minecraft.util.Mth.m_14139_(rng.m_188500_(), PITCH_MIN, PITCH_MAX));

@@ -17,6 +17,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Searchable picker for morph entities. */
 public class MorphScreen extends Screen {
 
@@ -180,7 +182,7 @@ public class MorphScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // Escape (GLFW key 256) bypasses the search box so it still closes the screen.
-        if (this.search != null && this.search.m_93696_() && keyCode != 256) {
+        if (this.search != null && this.search.m_93696_() && keyCode != GLFW.GLFW_KEY_ESCAPE) {
             return this.search.m_7933_(keyCode, scanCode, modifiers) || super.m_7933_(keyCode, scanCode, modifiers);
         }
         return super.m_7933_(keyCode, scanCode, modifiers);
