@@ -46,10 +46,9 @@ public final class MinePieceBridge {
     public static void edit(Entity entity, Consumer<MinepieceModVariables.PlayerVariables> mutation) {
         if (entity == null) return;
         entity.getCapability(MinepieceModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-                .ifPresent(given -> {
+                .ifPresent(v -> {
                     // The sync runs only after the mutation and only when the capability is
                     // present. Without it, the mutation never runs.
-                    MinepieceModVariables.PlayerVariables v = given;
                     mutation.accept(v);
                     v.syncPlayerVariables(entity);
                 });
