@@ -208,8 +208,8 @@ public final class OpeOpeHeart {
         }
         // The victim's heartbeat rises in pitch as the crush closes.
         if (holder.tickCount % 10 == 0) {
-            float fade = 0.6F + (CRUSH_TICKS - (crush.endsAt() - holder.tickCount)) / (float) CRUSH_TICKS;
-            beat(victim, fade);
+            float pitch = 0.6F + (CRUSH_TICKS - (crush.endsAt() - holder.tickCount)) / (float) CRUSH_TICKS;
+            beat(victim, pitch);
             beat(holder, 1.0F);
         }
         if (holder.tickCount < crush.endsAt()) return;

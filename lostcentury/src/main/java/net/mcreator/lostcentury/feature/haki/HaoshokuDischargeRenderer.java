@@ -318,17 +318,17 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         for (int s = 1; s <= SEGMENTS; s++) {
             // Segment 1 jitters within ±0.035, the tip within ±0.425. The offsets accumulate, so
             // the tip drifts like a random walk.
-            float fade = JITTER * (s / (float) SEGMENTS);
+            float jitter = JITTER * (s / (float) SEGMENTS);
             cur = cur.m_82549_(dir.m_82490_(step))
-                .m_82520_(offset(rng, fade), offset(rng, fade), offset(rng, fade));
+                .m_82520_(offset(rng, jitter), offset(rng, jitter), offset(rng, jitter));
             pts[s] = cur;
         }
         return pts;
     }
 
-    private static double offset(RandomSource rng, float fade) {
-        // Returns a value in [-fade/2, fade/2).
-        return (rng.m_188500_() - 0.5) * fade;
+    private static double offset(RandomSource rng, float jitter) {
+        // Returns a value in [-jitter/2, jitter/2).
+        return (rng.m_188500_() - 0.5) * jitter;
     }
 
     /**
