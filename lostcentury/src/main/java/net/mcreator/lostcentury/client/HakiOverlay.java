@@ -48,7 +48,7 @@ public final class HakiOverlay {
 
     private static void draw(ForgeGui gui, GuiGraphics graphics, float partialTick,
             int width, int height) {
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
+        Minecraft mc = Minecraft.m_91087_();
         // Nothing is drawn without a local player, or when the flag or player check on these lines
         // holds.
         if (mc.f_91074_ == null || mc.f_91066_.f_92062_
@@ -75,13 +75,13 @@ public final class HakiOverlay {
         }
         int cooldown = HakiClientState.futureSightCooldown();
         if (cooldown > 0) {
-            net.minecraft.network.chat.Component text = net.minecraft.network.chat.Component
+            Component text = Component
                     .m_237110_("lostcentury.hud.future_sight", cooldown / 20 + 1);
             graphics.m_280614_(mc.f_91062_, text,
                     right - mc.f_91062_.m_92852_(text), y - 12,
                     COLOR_COOLDOWN, true);
         } else if (MinePieceBridge.observationLevel(mc.f_91074_) >= FutureSight.MIN_LEVEL) {
-            net.minecraft.network.chat.Component text = net.minecraft.network.chat.Component
+            Component text = Component
                     .m_237115_("lostcentury.hud.future_sight_ready");
             graphics.m_280614_(mc.f_91062_, text,
                     right - mc.f_91062_.m_92852_(text), y - 12,

@@ -143,7 +143,7 @@ public final class MinePieceBridge {
         setDevilFruit(entity, ItemStack.f_41583_);
     }
 
-    public static boolean hasDevilFruit(Entity entity, net.minecraft.world.item.Item item) {
+    public static boolean hasDevilFruit(Entity entity, Item item) {
         ItemStack fruit = getDevilFruit(entity);
         return item != null && !fruit.m_41619_() && fruit.m_150930_(item);
     }
@@ -200,7 +200,7 @@ public final class MinePieceBridge {
     }
 
     /** The entity type id of Mine Piece's Haoshoku discharge. */
-    public static final net.minecraft.resources.ResourceLocation HAOSHOKU_DISCHARGE = net.mcreator.lostcentury.feature.haki.HaoshokuDischargeRenderer.TARGET;
+    public static final ResourceLocation HAOSHOKU_DISCHARGE = net.mcreator.lostcentury.feature.haki.HaoshokuDischargeRenderer.TARGET;
 
     /** Whether the player has locked the selected technique, so the keys keep it. */
     public static boolean isTechniqueLocked(Entity entity) {
@@ -333,7 +333,7 @@ public final class MinePieceBridge {
      */
     public static int haoshokuLevel(LivingEntity entity) {
         if (entity == null) return 0;
-        net.minecraft.world.effect.MobEffectInstance effect =
+        MobEffectInstance effect =
                 entity.m_21124_(net.mcreator.minepiece.init.MinepieceModMobEffects.SOVEREIGN_HAKI.get());
         // Amplifier 0 reads as level 1, so 0 only ever means absent. Amplifier 2 gives 3.
         return effect == null ? 0 : effect.m_19564_() + 1;
@@ -377,7 +377,7 @@ public final class MinePieceBridge {
      */
     public static boolean isHaoshokuDeliberate(LivingEntity entity) {
         if (entity == null) return false;
-        net.minecraft.world.effect.MobEffectInstance effect =
+        MobEffectInstance effect =
                 entity.m_21124_(net.mcreator.minepiece.init.MinepieceModMobEffects.SOVEREIGN_HAKI.get());
         // This is strictly greater. At 20 ticks per second, exactly 200 ticks left (10 seconds) is
         // not deliberate, while 201 is.
@@ -405,7 +405,7 @@ public final class MinePieceBridge {
     public static int getGearLevel(LivingEntity entity) {
         // The entity must not be null here, unlike the Haki readers, which return 0 or false for
         // null.
-        net.minecraft.world.effect.MobEffectInstance effect = entity.m_21124_(
+        MobEffectInstance effect = entity.m_21124_(
                 net.mcreator.minepiece.init.MinepieceModMobEffects.GEAR.get());
         return effect == null ? -1 : effect.m_19564_();
     }
@@ -487,7 +487,7 @@ public final class MinePieceBridge {
     public static boolean hasAdvancement(Entity entity, String advancementId) {
         // Only server players can hold advancements here, so every other entity reads false. The
         // id is parsed as a ResourceLocation, so an id without a namespace falls under minecraft.
-        if (entity instanceof net.minecraft.server.level.ServerPlayer player) {
+        if (entity instanceof ServerPlayer player) {
             net.minecraft.advancements.Advancement advancement = player.f_8924_
                     .m_129889_().m_136041_(new ResourceLocation(advancementId));
             return advancement != null && player.m_8960_().m_135996_(advancement).m_8193_();
@@ -496,7 +496,7 @@ public final class MinePieceBridge {
     }
 
     public static void grantAdvancement(Entity entity, String advancementId) {
-        if (entity instanceof net.minecraft.server.level.ServerPlayer player) {
+        if (entity instanceof ServerPlayer player) {
             net.minecraft.advancements.Advancement advancement = player.f_8924_
                     .m_129889_().m_136041_(new ResourceLocation(advancementId));
             if (advancement == null) return;
@@ -517,7 +517,7 @@ public final class MinePieceBridge {
      * One key per crew: the captain's UUID that MINE Piece marks a crew member with (CONVENE_UUID,
      * as on its recruits), or the player's own UUID when he follows no captain.
      */
-    public static String crewKey(net.minecraft.server.level.ServerPlayer player) {
+    public static String crewKey(ServerPlayer player) {
         String captain = player.getPersistentData().m_128461_("CONVENE_UUID");
         return captain.isEmpty() ? player.m_20149_() : captain;
     }

@@ -251,9 +251,9 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
     /** Posição interpolada da entidade para o partialTick corrente. */
     private static Vec3 interpolate(Entity entity, float partialTick) {
         return new Vec3(
-            net.minecraft.util.Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()),
-            net.minecraft.util.Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()),
-            net.minecraft.util.Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()));
+            Mth.m_14139_(partialTick, entity.f_19854_, entity.m_20185_()),
+            Mth.m_14139_(partialTick, entity.f_19855_, entity.m_20186_()),
+            Mth.m_14139_(partialTick, entity.f_19856_, entity.m_20189_()));
     }
 
     private static Player owner(Entity entity) {
@@ -277,7 +277,7 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         // ou constantes se não houver dono.
         float largura = FALLBACK_WIDTH, altura = FALLBACK_HEIGHT;
         if (owner != null) {
-            net.minecraft.world.phys.AABB box = owner.m_20191_();
+            AABB box = owner.m_20191_();
             // Radius basis is the wider of the two horizontal extents.
             largura = (float) Math.max(box.m_82362_(), box.m_82385_());
             altura = (float) box.m_82376_();
@@ -291,7 +291,7 @@ public class HaoshokuDischargeRenderer extends EntityRenderer<Entity> {
         float startJitter = altura * START_JITTER_RATIO;
         for (int i = 0; i < BOLTS; i++) {
             double yaw = rng.m_188500_() * Math.PI * 2.0;
-            double pitch = Math.toRadians(net.minecraft.util.Mth.m_14139_(rng.m_188500_(), PITCH_MIN, PITCH_MAX));
+            double pitch = Math.toRadians(Mth.m_14139_(rng.m_188500_(), PITCH_MIN, PITCH_MAX));
             double cp = Math.cos(pitch);
             // Unit vector: the cos(pitch) factor keeps the horizontal part short enough for length
             // 1.

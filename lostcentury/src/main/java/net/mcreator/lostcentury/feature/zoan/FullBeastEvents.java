@@ -94,7 +94,7 @@ public class FullBeastEvents {
 
     /** The NPC hybrid model for the player, or null when the game rule or form doesn't allow it. */
     private static ResourceLocation npcHybrid(ServerPlayer player) {
-        if (!net.mcreator.lostcentury.LostCenturyGameRules.npcHybridModel(player.m_9236_())) return null;
+        if (!LostCenturyGameRules.npcHybridModel(player.m_9236_())) return null;
         // Below the hybrid form value of 1.0 no NPC model is shown.
         if (net.mcreator.lostcentury.compat.MinePieceBridge.getPlayerForm(player) < 1.0) return null;
         FullBeastForms.Beast form = FullBeastForms.npcHybridFor(player);
@@ -102,7 +102,7 @@ public class FullBeastEvents {
     }
 
     private static void announce(ServerPlayer player, ResourceLocation entity) {
-        java.util.UUID id = player.m_20148_();
+        UUID id = player.m_20148_();
         // This handles null on both sides, so an unchanged model, including none, sends nothing on
         // each five-tick pass.
         if (java.util.Objects.equals(ANNOUNCED.get(id), entity))
