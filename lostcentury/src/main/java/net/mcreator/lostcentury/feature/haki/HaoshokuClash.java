@@ -52,11 +52,11 @@ public final class HaoshokuClash {
 		Entity shot = event.getEntity();
 		if (!MinePieceBridge.HAOSHOKU_DISCHARGE.equals(ForgeRegistries.ENTITY_TYPES.getKey(shot.m_6095_()))) return;
 		// The user is the nearest Haoshoku wielder whose box touches the discharge.
-		var userC = shot.m_9236_().m_6443_(LivingEntity.class, shot.m_20191_().m_82400_(0.5),
+		var candidates = shot.m_9236_().m_6443_(LivingEntity.class, shot.m_20191_().m_82400_(0.5),
 			e -> MinePieceBridge.isHaoshokuOn(e) && hasWill(e));
 		LivingEntity user = null;
 		double best = Double.MAX_VALUE;
-		for (LivingEntity e : userC) {
+		for (LivingEntity e : candidates) {
 			// A candidate must pass both boxes: it was found within 0.5 of the discharge, and its
 			// own box grown by 1.0 must also overlap the discharge.
 			if (!e.m_20191_().m_82400_(1.0).m_82381_(shot.m_20191_())) continue;
