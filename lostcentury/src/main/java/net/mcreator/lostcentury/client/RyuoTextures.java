@@ -100,7 +100,7 @@ public final class RyuoTextures {
 				// Reddish pixels (hue below 25) belong to the core, the rest to the lines.
 				float[] hsb = rgbToHsb(r, g, b);
 				// Hue does not wrap here: 10 degrees is core, 350 is lines.
-				RyuoColorConfig.Part part = hsb[0] < 25
+				RyuoColorConfig.Part part = hsb[0] < RyuoColorConfig.SPLIT_HUE
 						? RyuoColorConfig.Part.CORE : RyuoColorConfig.Part.LINES;
 
 				// Saturation and brightness scale the pixel's own values.

@@ -105,7 +105,7 @@ public final class GomuGomu {
         int slot = landOn(candidate(entity), entity.m_6144_(),
                 gigant,
                 // Bounty minimo pra liberar o Red Hawk.
-                entity instanceof LivingEntity who && MinePieceBridge.getBounty(who) >= 500_000_000);
+                entity instanceof LivingEntity who && MinePieceBridge.getBounty(who) >= Unlocks.RED_HAWK);
         // Landing on any other slot returns false and selects nothing here.
         if (slot == RED_HAWK_SLOT) select(entity, RED_HAWK_SLOT, RED_HAWK_KEY, RED_HAWK_COST);
         else if (slot == GIGANT_SLOT) select(entity, GIGANT_SLOT, GIGANT_KEY, GIGANT_COST);
@@ -172,7 +172,7 @@ public final class GomuGomu {
             case RED_HAWK_SLOT -> {
                 // The bounty is checked again when the technique is used. Below it, the call
                 // returns false and nothing fires.
-                if (!Unlocks.open(player, 500_000_000)) return false;
+                if (!Unlocks.open(player, Unlocks.RED_HAWK)) return false;
                 // During the RED_HAWK_TICKS hold after a shot, each call fires the pistol again
                 // instead of charging.
                 if (Strikes.holding(player)) {
