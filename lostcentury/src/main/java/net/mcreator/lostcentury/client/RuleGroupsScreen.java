@@ -166,10 +166,10 @@ public class RuleGroupsScreen extends Screen {
             int x = m_252754_(), y = m_252907_();
             Ui.stripe(g, x, y, f_93618_, f_93619_, m_274382_(), stripe);
             // Centers 8-pixel text vertically. In a 22-high row the text starts 7 pixels down.
-            g.m_280614_(f_96547_, group.title(), x + 8, y + (f_93619_ - 8) / 2, 0xFFE6E1EA, false);
+            g.m_280614_(f_96547_, group.title(), x + 8, y + (f_93619_ - 8) / 2, Ui.TEXT, false);
             Component total = Component.m_237113_(String.valueOf(count)).m_130940_(ChatFormatting.GRAY);
             // Right-aligns the count with an 8-pixel margin, measured from the text width.
-            g.m_280614_(f_96547_, total, x + f_93618_ - 8 - f_96547_.m_92852_(total), y + (f_93619_ - 8) / 2, 0xFF9A8FA5, false);
+            g.m_280614_(f_96547_, total, x + f_93618_ - 8 - f_96547_.m_92852_(total), y + (f_93619_ - 8) / 2, Ui.TEXT_MUTED, false);
         }
     }
 

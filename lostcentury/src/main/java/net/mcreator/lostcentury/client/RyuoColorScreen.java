@@ -117,10 +117,10 @@ public class RyuoColorScreen extends Screen {
 		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.hue", 0f, 360f,
 				RyuoColorConfig.hue(this.part), v -> RyuoColorConfig.setHue(this.part, v), "%.0f°"));
 		y += HEIGHT + 4;
-		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.saturation", 0f, 1.5f,
+		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.saturation", RyuoColorConfig.MIN_FACTOR, RyuoColorConfig.MAX_FACTOR,
 				RyuoColorConfig.saturation(this.part), v -> RyuoColorConfig.setSaturation(this.part, v), "%.2fx"));
 		y += HEIGHT + 4;
-		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.brightness", 0f, 1.5f,
+		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.brightness", RyuoColorConfig.MIN_FACTOR, RyuoColorConfig.MAX_FACTOR,
 				RyuoColorConfig.brightness(this.part), v -> RyuoColorConfig.setBrightness(this.part, v), "%.2fx"));
 		y += HEIGHT + 8;
 
@@ -277,7 +277,7 @@ public class RyuoColorScreen extends Screen {
 	}
 
 	private void swatch(GuiGraphics g, int x, RyuoColorConfig.Part which) {
-		g.m_280509_(x, this.top - 32, x + 12, this.top - 20, which == this.part ? 0xFFE05050 : 0xFF3A2030);
+		g.m_280509_(x, this.top - 32, x + 12, this.top - 20, which == this.part ? Ui.ACCENT : Ui.PANEL_EDGE);
 		g.m_280509_(x + 1, this.top - 31, x + 11, this.top - 21, RyuoColorConfig.swatch(which));
 	}
 
