@@ -1,5 +1,6 @@
 package net.mcreator.lostcentury.mixins;
 
+import net.mcreator.lostcentury.client.clash.ClashControl;
 import net.mcreator.lostcentury.feature.haki.HaoshokuClashCinematic;
 import net.minecraft.client.Camera;
 
@@ -19,6 +20,6 @@ public class ClashZoomMixin {
 	@ModifyVariable(method = "m_90566_(D)D", at = @At("HEAD"), argsOnly = true, remap = false, require = 0)
 	private double lostcentury$clashZoom(double wanted) {
 		// The argument is changed on entry, so 4.0 becomes 10.4 while the cinematic holds.
-		return HaoshokuClashCinematic.holding() ? wanted * 2.6 : wanted;
+		return HaoshokuClashCinematic.holding() ? wanted * ClashControl.ZOOM : wanted;
 	}
 }

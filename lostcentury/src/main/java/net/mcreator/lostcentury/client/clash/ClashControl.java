@@ -32,7 +32,7 @@ public final class ClashControl {
 	/** Third-person camera sits this many degrees off the pair line. */
 	private static final float SIDE = 28f;
 
-	/** Camera distance in blocks. */
+	/** The camera distance is multiplied by this while the clash holds (ClashZoomMixin). */
 	public static final double ZOOM = 2.6;
 
 	private ClashControl() {
