@@ -229,7 +229,7 @@ public final class HaoshokuClash {
 			Vec3 p = from.m_165921_(to, t);
 			double spread = 0.35 * (1.0 - t);                 // widest at the fighter, narrowing toward the centre
 			sl.m_8767_(
-				(net.minecraft.core.particles.SimpleParticleType) net.mcreator.minepiece.init.MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(),
+				net.mcreator.minepiece.init.MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(),
 				p.f_82479_ + (sl.f_46441_.m_188500_() - 0.5) * spread,
 				p.f_82480_ + (sl.f_46441_.m_188500_() - 0.5) * spread,
 				p.f_82481_ + (sl.f_46441_.m_188500_() - 0.5) * spread,
@@ -245,7 +245,7 @@ public final class HaoshokuClash {
 		for (int i = 0; i < points; i++) {
 			double a = 2.0 * Math.PI * i / points;
 			sl.m_8767_(
-				(net.minecraft.core.particles.SimpleParticleType) net.mcreator.minepiece.init.MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(),
+				net.mcreator.minepiece.init.MinepieceModParticleTypes.PARTICLE_THUNDER_BLACK.get(),
 				centre.f_82479_ + Math.cos(a) * radius, centre.f_82480_, centre.f_82481_ + Math.sin(a) * radius,
 				1, Math.cos(a) * 0.2, 0.05, Math.sin(a) * 0.2, 0.3);
 		}

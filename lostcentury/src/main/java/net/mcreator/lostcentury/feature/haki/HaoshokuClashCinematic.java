@@ -645,7 +645,7 @@ public final class HaoshokuClashCinematic {
             PlayerFaceRenderer.m_280354_(graphics, skin, x - 12, y - 26, 24);
         }
         graphics.m_280137_(mc.f_91062_, name, x, y + 4, color);
-        graphics.m_280653_(mc.f_91062_, Component.m_237110_("gui.lostcentury.clash.will", new Object[]{level}), x, y + 16, 0xFF000000 | tint(alpha, 0xFF9A8A));
+        graphics.m_280653_(mc.f_91062_, Component.m_237110_("gui.lostcentury.clash.will", level), x, y + 16, 0xFF000000 | tint(alpha, 0xFF9A8A));
         // A short accent line on the side facing the centre.
         int bar = 40;
         int barAt = left ? x + 20 : x - 20 - bar;

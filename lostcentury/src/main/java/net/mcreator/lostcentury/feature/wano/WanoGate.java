@@ -269,7 +269,7 @@ public final class WanoGate {
         }
         // The distance is compared squared, against 20 * 20 = 400. A guide more than 20 blocks
         // from its post is put back with the guide's yaw.
-        if (found.m_20238_(new Vec3(where.m_123341_() + 0.5D, where.m_123342_(), where.m_123343_() + 0.5D)) > (double) (LEASH * LEASH)) {
+        if (found.m_20238_(new Vec3(where.m_123341_() + 0.5D, where.m_123342_(), where.m_123343_() + 0.5D)) > LEASH * LEASH) {
             found.m_7678_(where.m_123341_() + 0.5D, where.m_123342_(), where.m_123343_() + 0.5D, guide.yaw, 0.0F);
         }
     }
