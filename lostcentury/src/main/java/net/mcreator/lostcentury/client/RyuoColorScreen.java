@@ -189,7 +189,7 @@ public class RyuoColorScreen extends Screen {
 		float cy = this.wheelY();
 		// Used as every vertex's brightness; capped because hsbToRgb needs 0..1 to keep each
 		// channel within a byte.
-		float alpha = Math.min(1f, RyuoColorConfig.brightness(this.part));
+		float brightness = Math.min(1f, RyuoColorConfig.brightness(this.part));
 
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
@@ -213,10 +213,10 @@ public class RyuoColorScreen extends Screen {
 				float h1 = (float) Math.toDegrees(a1);
 				// Corners go around the cell in order, as QUADS needs. Saturation is the radius
 				// fraction: grey at the centre, full at the rim.
-				corner(buf, pose, cx, cy, a0, r0, h0, r0 / WHEEL_RADIUS, alpha);
-				corner(buf, pose, cx, cy, a1, r0, h1, r0 / WHEEL_RADIUS, alpha);
-				corner(buf, pose, cx, cy, a1, r1, h1, r1 / WHEEL_RADIUS, alpha);
-				corner(buf, pose, cx, cy, a0, r1, h0, r1 / WHEEL_RADIUS, alpha);
+				corner(buf, pose, cx, cy, a0, r0, h0, r0 / WHEEL_RADIUS, brightness);
+				corner(buf, pose, cx, cy, a1, r0, h1, r0 / WHEEL_RADIUS, brightness);
+				corner(buf, pose, cx, cy, a1, r1, h1, r1 / WHEEL_RADIUS, brightness);
+				corner(buf, pose, cx, cy, a0, r1, h0, r1 / WHEEL_RADIUS, brightness);
 			}
 		}
 
