@@ -80,7 +80,7 @@ public final class HaoshokuTextures {
 				// Fully transparent pixels are left as they are; alpha is never changed.
 				if (a == 0) continue;
 				// Swaps the low and high color bytes so paint() gets 0xRRGGBB; 0xAA112233 becomes
-				// 0x332211, and line 80 swaps back.
+				// 0x332211, and the write below swaps back.
 				int rgb = ((abgr & 0xFF) << 16) | (((abgr >> 8) & 0xFF) << 8)
 						| ((abgr >> 16) & 0xFF);
 				rgb = paint(rgb);
