@@ -279,19 +279,18 @@ public final class HaoshokuClashCinematic {
         float extend = easeOut(span(t, 0.0F, BUILD));
         float alpha = fade(t);
         float taut = span(t, IMPACT, HOLD);
-        double d;
+        double bias;
         if (duel) {
             // The meter's sign is flipped so +1 (down B's throat) leans the same way as A_WON, and
             // -1 as B_WON.
-            d = -meter * 0.35D;
+            bias = -meter * 0.35D;
         } else {
             switch (outcome) {
-                case A_WON -> d = -0.35D;
-                case B_WON -> d = 0.35D;
-                default -> d = 0.0D;
+                case A_WON -> bias = -0.35D;
+                case B_WON -> bias = 0.35D;
+                default -> bias = 0.0D;
             }
         }
-        double bias = d;
         // The sway swings up to 0.12 blocks either way, two radians per 3.6 ticks. It and the bias
         // are both held at zero until IMPACT by taut.
         double stretch = (Math.sin(age * 0.55D) * 0.12D + bias) * taut;
