@@ -61,7 +61,7 @@ public class LostCenturyModClient {
      * Uses the default bus, unlike the outer class on the MOD bus, because tick and logout events
      * are posted on the game bus.
      */
-    @net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = "lostcentury", value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = "lostcentury", value = Dist.CLIENT)
     public static class KeyHandler {
         /**
          * Set when a wheel opens and cleared only on release, so a wheel closed while its key is
@@ -151,7 +151,7 @@ public class LostCenturyModClient {
     }
 
     // Limpa o HakiClientState ao sair do mundo.
-    @net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = "lostcentury", value = Dist.CLIENT)
+    @Mod.EventBusSubscriber(modid = "lostcentury", value = Dist.CLIENT)
     public static class WorldHandler {
         @SubscribeEvent
         public static void onLogout(ClientPlayerNetworkEvent.LoggingOut event) {

@@ -151,7 +151,7 @@ public class BountyLimit {
 	 * O teto do servidor em Berries: o do mundo, se definido; senão, o da regra do MinePiece
 	 * convertido por {@link #BERRIES_PER_POINT}.
 	 */
-	public static double capFor(net.minecraft.server.MinecraftServer server) {
+	public static double capFor(MinecraftServer server) {
 		if (server == null)
 			return 0.0;
 		double world = state(server).berries;
