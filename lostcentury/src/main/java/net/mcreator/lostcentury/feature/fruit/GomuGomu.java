@@ -234,7 +234,7 @@ public final class GomuGomu {
      */
     private static void redHawk(LevelAccessor world, ServerPlayer player, double charged) {
         // Dano e knockback sobem 0.1 por unidade de cnt6. Limite de 5 -> ate 1.5x.
-        double power = 1 + charged * 0.10;
+        double power = 1 + charged * CHARGE_GAIN;
 
         // The sound pitch falls from 1.4 at no charge to 1.0 at full, since 5 * 0.08 = 0.4.
         Characters.animate(world, player, Characters.Animation.GOMU_PISTOL);
