@@ -50,7 +50,7 @@ public class ModMenuScreen extends Screen {
     private int row(int x, int y, int i, String key, Button.OnPress press) {
         m_142416_(Ui.row(x, y, WIDTH, 22, Component.m_237115_(key), press, i));
         // Each row advances 23 pixels while drawn 22 high, leaving a 1-pixel gap.
-        return y + 18 + 4 + 1;
+        return y + Ui.ROW_HEIGHT + 4 + Ui.ROW_GAP;
     }
 
     @Override

@@ -107,7 +107,7 @@ public class RyuoColorScreen extends Screen {
 					Component.m_237115_("gui.lostcentury.ryuo.preset." + p.key()),
 					btn -> choose(p)));
 			if (i % 2 == 1) {
-				y += HEIGHT + 4;
+				y += HEIGHT + GAP;
 			}
 		}
 		y += GAP;
@@ -116,10 +116,10 @@ public class RyuoColorScreen extends Screen {
 		// wheel only reaches 1.
 		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.hue", 0f, 360f,
 				RyuoColorConfig.hue(this.part), v -> RyuoColorConfig.setHue(this.part, v), "%.0f°"));
-		y += HEIGHT + 4;
+		y += HEIGHT + GAP;
 		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.saturation", RyuoColorConfig.MIN_FACTOR, RyuoColorConfig.MAX_FACTOR,
 				RyuoColorConfig.saturation(this.part), v -> RyuoColorConfig.setSaturation(this.part, v), "%.2fx"));
-		y += HEIGHT + 4;
+		y += HEIGHT + GAP;
 		this.m_142416_(new Slider(x, y, "gui.lostcentury.ryuo.brightness", RyuoColorConfig.MIN_FACTOR, RyuoColorConfig.MAX_FACTOR,
 				RyuoColorConfig.brightness(this.part), v -> RyuoColorConfig.setBrightness(this.part, v), "%.2fx"));
 		y += HEIGHT + 8;
