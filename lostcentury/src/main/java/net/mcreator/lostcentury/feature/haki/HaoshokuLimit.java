@@ -65,7 +65,7 @@ public final class HaoshokuLimit {
     public static int levelFor(Player player) {
         // A null player gets the base ceiling. A player with personal level 0, no world ceiling
         // and no edge still gets 9.
-        return player == null ? 9 : Math.max(9, targetLevel(player));
+        return player == null ? BASE_CEILING : Math.max(BASE_CEILING, targetLevel(player));
     }
 
     /**
@@ -153,7 +153,7 @@ public final class HaoshokuLimit {
 
         int target = targetLevel(player);
 
-        if (target <= 9) return; // nothing above the base ceiling
+        if (target <= BASE_CEILING) return; // nothing above the base ceiling
 
         // The effect is only raised, never lowered, so a higher level set elsewhere is kept.
         if (current.m_19564_() >= target) return; // already at or above the target
