@@ -7,6 +7,7 @@ import net.mcreator.lostcentury.LostCenturyGameRules;
 import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.mcreator.lostcentury.feature.bounty.BountyLimit;
+import net.mcreator.lostcentury.feature.character.Characters;
 import net.mcreator.lostcentury.feature.character.JoyBoy;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -296,7 +297,7 @@ public final class HaoshokuLimit {
     private static int edgeFor(Player player) {
         // JoyBoy is checked first, so a transformed JoyBoy gets 2. The two edges never add up.
         if (isJoyBoy(player)) return JOYBOY_EDGE;
-        if (MinePieceBridge.isSkill(player, 618.0) || MinePieceBridge.isGearFifth(player)) return TRANSFORMED_EDGE;
+        if (MinePieceBridge.isSkill(player, Characters.ROCKS) || MinePieceBridge.isGearFifth(player)) return TRANSFORMED_EDGE;
         return 0;
     }
 
