@@ -10,7 +10,6 @@ import net.mcreator.lostcentury.LostCenturyMod;
 import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.mcreator.lostcentury.feature.haki.HaoshokuClash;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -141,9 +140,9 @@ public final class RushAttacks {
     private static void trail(ServerPlayer player) {
         if (!(player.m_9236_() instanceof ServerLevel level)) return;
         Vec3 at = player.m_20182_().m_82520_(0, player.m_20206_() * 0.5, 0);
-        Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(),
+        Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_SHOCKWAVE.get(),
                 at, 4, 0.5, 0.02);
-        Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_LIGHT_SMALL.get(),
+        Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_LIGHT_SMALL.get(),
                 at, 6, 0.6, 0.03);
     }
 

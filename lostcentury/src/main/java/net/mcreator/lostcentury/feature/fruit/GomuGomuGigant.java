@@ -4,7 +4,6 @@ import net.mcreator.lostcentury.compat.MinePieceBridge;
 import net.mcreator.lostcentury.feature.character.Strikes;
 import net.mcreator.lostcentury.init.LostCenturyModEffects;
 import net.mcreator.minepiece.init.MinepieceModParticleTypes;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -86,7 +85,7 @@ public final class GomuGomuGigant {
         }
         Strikes.sound(player, SoundEvents.f_11913_, 1.4f, 1.4f);
         if (player.m_9236_() instanceof ServerLevel level)
-            Strikes.particles(level, (ParticleOptions) MinepieceModParticleTypes.PARTICLE_LIGHT_LARGE.get(),
+            Strikes.particles(level, MinepieceModParticleTypes.PARTICLE_LIGHT_LARGE.get(),
                     player.m_20182_().m_82520_(0, 1.0, 0), 60, 2.0, 0.2);
     }
 
