@@ -155,7 +155,6 @@ public final class GomuGomuGigant {
             // The leg takes the owner's target size at once, so a leg spawned mid-growth is
             // already full size.
             GigantScale.to(event.getEntity(), GigantScale.current(owner), 0);
-            return;
         }
     }
 
